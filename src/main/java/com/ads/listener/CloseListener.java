@@ -1,0 +1,5 @@
+package com.ads.listener;
+
+public interface CloseListener {
+    public void onClosed();
+}

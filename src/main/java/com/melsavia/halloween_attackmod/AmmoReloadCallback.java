@@ -1,0 +1,61 @@
+package com.melsavia.halloween_attackmod;
+
+import com.melsavia.halloween_attackmod.manager.Direction;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Reload tick: stage 0 adds one round up to the cap; other stages refill only when empty, using up
+ * speedLevel refills before falling back to stage 0.
+ */
+class AmmoReloadCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    AmmoReloadCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        if (this.activity.player.stage == 0) {
+            if (this.activity.ammo < this.activity.player.maxHealth2) {
+                // The label tag records the stage 0 count before the increment, so it trails ammo
+                // by one.
+                this.activity.ammoLabels.get(this.activity.player.stage).setTag(this.activity.ammo);
+                this.activity.player.playAnimation(Direction.LOADING);
+                final GameActivity activity = this.activity;
+                ++activity.ammo;
+            }
+        } else if (this.activity.ammo <= 0) {
+            if (this.activity.player.speedLevel > 0) {
+                if (this.activity.player.stage != 4) {
+                    this.activity.player.playAnimation(Direction.LOADING);
+                }
+                // The last refill loads whatever the label's tag holds and sets the label to zero.
+                if (this.activity.player.speedLevel == 1) {
+                    this.activity.ammo = this.activity.ammoLabels.get(this.activity.player.stage).getTag();
+                    final GameActivity activity2 = this.activity;
+                    --activity2.player.speedLevel;
+                    this.activity.ammoBar.setAmmoCount(this.activity.ammoLabels.get(this.activity.player.stage).getTag());
+                    this.activity.ammoLabels.get(this.activity.player.stage).setValue(0);
+                } else {
+                    final GameActivity activity3 = this.activity;
+                    // A full refill loads maxHealth2 rounds and reduces the label by the same
+                    // amount; with tag 30 and cap 10 it shows 20.
+                    activity3.ammo = activity3.player.maxHealth2;
+                    final GameActivity activity4 = this.activity;
+                    --activity4.player.speedLevel;
+                    this.activity.ammoBar.setAmmoCount(this.activity.player.maxHealth2);
+                    this.activity.ammoLabels.get(this.activity.player.stage).setValue(this.activity.ammoLabels.get(this.activity.player.stage).getTag() - this.activity.player.maxHealth2);
+                }
+            } else {
+                // With no refills left the player drops to stage 0 and gets that stage's stored
+                // count back.
+                this.activity.player.setStage(0);
+                this.activity.ammoBar.setAmmoCount(this.activity.ammoLabels.get(this.activity.player.stage).getTag());
+                this.activity.ammo = this.activity.ammoLabels.get(this.activity.player.stage).getTag();
+            }
+        }
+    }
+}

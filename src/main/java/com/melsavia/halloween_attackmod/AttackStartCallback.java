@@ -1,0 +1,28 @@
+package com.melsavia.halloween_attackmod;
+
+import com.melsavia.halloween_attackmod.manager.MusicManager;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Ends the freeze: enemies attack again, the freeze trigger goes back to its pool and the timer
+ * removes itself.
+ */
+class AttackStartCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    AttackStartCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        this.activity.attackState = AttackState.ATTACKING;
+        MusicManager.getInstance().pauseSounds();
+        this.activity.effectPools.get(this.activity.freezeTrigger.getEffectType()).recyclePoolItem(this.activity.freezeTrigger);
+        // Cleared so no other code keeps reading a recycled trigger.
+        this.activity.freezeTrigger = null;
+        this.activity.scene.unregisterUpdateHandler(pTimerHandler);
+    }
+}

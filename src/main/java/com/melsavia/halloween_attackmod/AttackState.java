@@ -1,0 +1,10 @@
+/*
+ * Three attack states: attacking, blast and freezed.
+ */
+package com.melsavia.halloween_attackmod;
+
+enum AttackState {
+	ATTACKING,
+	BLAST,
+	FREEZED
+}

@@ -1,0 +1,50 @@
+package com.melsavia.halloween_attackmod;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class BannerAdListener extends AdListener {
+	final SceneManager manager;
+
+	BannerAdListener(SceneManager sm) {
+		this.manager = sm;
+	}
+
+	@Override
+	public void onAdClosed() {
+		Log.d("Banner", "onAdClosed");
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		Log.d("Banner", "onAdFailedToLoad: " + this.manager.describeAdError(errorCode));
+
+		// 8 is View.GONE; this only sets GONE when already GONE, so a failed load changes nothing.
+		if (this.manager.bannerView.getVisibility() == 8) {
+			this.manager.bannerView.setVisibility(8);
+		}
+
+	}
+
+	@Override
+	public void onAdLeftApplication() {
+		Log.d("Banner", "onAdLeftApplication");
+	}
+
+	@Override
+	public void onAdOpened() {
+		Log.d("Banner", "onAdOpened");
+	}
+
+	@Override
+	public void onAdLoaded() {
+		Log.d("Banner", "onAdLoaded");
+
+		// 0 is View.VISIBLE; a loaded ad reveals a banner that was hidden with GONE.
+		if (this.manager.bannerView.getVisibility() == 8) {
+			this.manager.bannerView.setVisibility(0);
+		}
+
+	}
+}

@@ -1,0 +1,51 @@
+package com.melsavia.halloween_attackmod;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Banner listener: logs every ad event and shows the banner view the first time an ad loads.
+ */
+class BannerAdListener2 extends AdListener {
+    final GameActivity activity;
+
+    BannerAdListener2(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("Banner", "onAdFailedToLoad: " + GameActivity.getAdErrorReason(this.activity, errorCode));
+        // This branch sets GONE only when the view is already GONE, so a failed load never changes
+        // the visibility.
+        if (this.activity.bannerView.getVisibility() == View.GONE) {
+            this.activity.bannerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        Log.d("Banner", "onAdLeftApplication");
+    }
+
+    @Override
+    public void onAdClosed() {
+        Log.d("Banner", "onAdClosed");
+    }
+
+    @Override
+    public void onAdOpened() {
+        Log.d("Banner", "onAdOpened");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.d("Banner", "onAdLoaded");
+        // Shows the banner only when it was GONE; an INVISIBLE banner stays hidden.
+        if (this.activity.bannerView.getVisibility() == View.GONE) {
+            this.activity.bannerView.setVisibility(View.VISIBLE);
+        }
+    }
+}

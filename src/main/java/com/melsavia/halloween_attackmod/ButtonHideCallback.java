@@ -1,0 +1,30 @@
+package com.melsavia.halloween_attackmod;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Hides the skip button when the timer fires, returns its item to the pool and moves to the next
+ * reward.
+ */
+class ButtonHideCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    ButtonHideCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        // The visibility check stops a later tick from advancing rewardIndex twice; the timer
+        // unregisters only when it acted.
+        if (this.activity.skipButton.isVisible()) {
+            this.activity.scene.unregisterTouchArea(this.activity.skipButton);
+            this.activity.skipButton.setVisible(false);
+            this.activity.effectPools.get(this.activity.skipButtonItem.getEffectType()).recyclePoolItem(this.activity.skipButtonItem);
+            final GameActivity activity = this.activity;
+            ++activity.rewardIndex;
+            this.activity.scene.unregisterUpdateHandler(pTimerHandler);
+        }
+    }
+}

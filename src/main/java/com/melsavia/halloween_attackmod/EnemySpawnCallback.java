@@ -1,0 +1,102 @@
+package com.melsavia.halloween_attackmod;
+
+import android.util.Log;
+
+import com.melsavia.halloween_attackmod.enemy.Enemy;
+
+import java.util.Random;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Spawns one enemy of the current sub-wave, moves to the next enemy type when a sub-wave is used
+ * up, and marks spawning done after the last type.
+ */
+class EnemySpawnCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    EnemySpawnCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        float spawnY = 0.0f;
+        int zIndex = 0;
+        // nextInt(3) returns 0 to 2, so case 3 is never chosen.
+        switch (new Random().nextInt(3)) {
+            case 0: {
+                spawnY = this.activity.toScreenY(340.0f);
+                zIndex = 0;
+                break;
+            }
+            case 1: {
+                spawnY = this.activity.toScreenY(380.0f);
+                zIndex = 1;
+                break;
+            }
+            case 2: {
+                spawnY = this.activity.toScreenY(420.0f);
+                zIndex = 2;
+                break;
+            }
+            case 3: {
+                spawnY = this.activity.toScreenY(460.0f);
+                zIndex = 3;
+                break;
+            }
+        }
+        // Types 16, 17 and 18 always spawn on the top lane, whatever row was rolled.
+        if (this.activity.currentWave.enemyType == 17 || this.activity.currentWave.enemyType == 16 || this.activity.currentWave.enemyType == 18) {
+            spawnY = this.activity.toScreenY(340.0f);
+        }
+        // Enemies appear 120 dp past spawnOffsetX, which is presumably off the right edge of the
+        // screen.
+        final Enemy enemy = this.activity.enemyPools.get(this.activity.currentWave.enemyType).obtainItem(GameActivity.spawnOffsetX + this.activity.dp(120.0f), spawnY);
+        enemy.setZIndex(zIndex);
+        // Pooled enemies come back with old health, so health is refilled and the bar redrawn
+        // here.
+        enemy.health = enemy.maxHealth;
+        enemy.updateHealthBar();
+        if (enemy.type == 5) {
+            // Type 5 stops 200 dp past the player's centre; other types stop 30 dp past it.
+            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.dp(200.0f), enemy.getY(), this.activity.player);
+        } else {
+            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.dp(30.0f), enemy.getY(), this.activity.player);
+        }
+        enemy.canAttack = true;
+        this.activity.enemies.add(enemy);
+        this.activity.scene.sortChildren();
+        Log.e("pool size", "" + this.activity.enemyPools.size() + "wave " + this.activity.waveIndex);
+        final GameActivity activity = this.activity;
+        ++activity.spawnedInWave;
+        // The timer is reset only while this sub-wave still has enemies left to spawn.
+        if (this.activity.spawnedInWave < this.activity.currentWave.enemyCount) {
+            pTimerHandler.reset();
+        }
+        if (this.activity.spawnedInWave == this.activity.currentWave.enemyCount) {
+            // When the count is reached, spawnedInWave goes back to zero and the next type is
+            // taken; after the final type subWaveIndex equals totalEnemyTypes and the timer is not
+            // reset again.
+            if (this.activity.subWaveIndex < this.activity.currentWave2.totalEnemyTypes) {
+                this.activity.spawnedInWave = 0;
+                final GameActivity activity2 = this.activity;
+                ++activity2.subWaveIndex;
+                if (this.activity.subWaveIndex < this.activity.currentWave2.totalEnemyTypes) {
+                    this.activity.currentWave = this.activity.currentWave2.getEnemies().get(this.activity.subWaveIndex);
+                    pTimerHandler.reset();
+                }
+            }
+        }
+        if (this.activity.subWaveIndex == this.activity.currentWave2.totalEnemyTypes) {
+            if (this.activity.level.getRewardCount() > 0 && this.activity.rewardIndex < this.activity.level.getRewardCount()) {
+                // A reward is granted when this wave index matches the next entry in rewardWaves.
+                if (this.activity.waveIndex == this.activity.rewardWaves[this.activity.rewardIndex]) {
+                    this.activity.grantReward();
+                }
+            }
+            this.activity.spawningDone = true;
+        }
+    }
+}

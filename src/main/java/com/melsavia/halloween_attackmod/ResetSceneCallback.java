@@ -1,0 +1,27 @@
+package com.melsavia.halloween_attackmod;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * One-shot timer that resets the game state, hides the intro panel and animation, then starts a
+ * round.
+ */
+class ResetSceneCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    ResetSceneCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        // Unregistered first, so the round is started only once by this timer.
+        this.activity.scene.unregisterUpdateHandler(pTimerHandler);
+        this.activity.resetState();
+        this.activity.introPanel.setVisible(false);
+        this.activity.introAnimation.setVisible(false);
+        this.activity.introAnimation.stopAnimation();
+        this.activity.startRound();
+    }
+}

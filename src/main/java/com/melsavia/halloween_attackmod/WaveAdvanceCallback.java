@@ -1,0 +1,46 @@
+package com.melsavia.halloween_attackmod;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Moves to the next wave while one remains; past the last wave it keeps counting waveIndex up so
+ * that later success and finish checks can be met.
+ */
+class WaveAdvanceCallback implements ITimerCallback {
+    final GameActivity activity;
+
+    WaveAdvanceCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        // Resets both spawn counters and loads sub-wave 0 of the new wave before startWave.
+        if (this.activity.waveIndex < this.activity.level.getWaves().size() - 1) {
+            final GameActivity activity = this.activity;
+            ++activity.waveIndex;
+            this.activity.clearWaveUi();
+            this.activity.spawnedInWave = 0;
+            this.activity.subWaveIndex = 0;
+            this.activity.currentWave2 = this.activity.level.getWaves().get(this.activity.waveIndex);
+            this.activity.currentWave = this.activity.currentWave2.getEnemies().get(this.activity.subWaveIndex);
+            this.activity.startWave();
+            this.activity.waveTimer.reset();
+        }
+        // A bonus level finishes only if the touch button was not already hidden.
+        if (this.activity.waveIndex == this.activity.level.getWaves().size() && !this.activity.buttonHidden && this.activity.level.bonusMode != 0) {
+            this.activity.finishLevel();
+        }
+        if (this.activity.waveIndex >= this.activity.level.getWaves().size() - 1) {
+            if (this.activity.waveIndex == this.activity.level.getWaves().size()) {
+                this.activity.clearWaveUi();
+            }
+            final GameActivity activity2 = this.activity;
+            // After the last wave each tick adds one to waveIndex and resets the timer, so it
+            // keeps going past the wave count.
+            ++activity2.waveIndex;
+            pTimerHandler.reset();
+        }
+    }
+}

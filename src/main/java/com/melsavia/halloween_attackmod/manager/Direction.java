@@ -1,0 +1,10 @@
+package com.melsavia.halloween_attackmod.manager;
+
+/**
+ * Values run in declaration order; keep that order stable if ordinals are used.
+ */
+public enum Direction 
+{
+    // Enemy can only be in the following 7 states
+    UP, STRAIGHT, DOWN, IDLE,LOADING,STRAIGHT_UP, STRAIGHT_DOWN;
+}

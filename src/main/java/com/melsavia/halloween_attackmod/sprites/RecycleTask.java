@@ -1,0 +1,18 @@
+package com.melsavia.halloween_attackmod.sprites;
+
+class RecycleTask implements Runnable{
+	final MoveListener owner;
+	
+	RecycleTask(MoveListener me){
+		owner = me;
+	}
+	@Override
+	public void run() {
+		// hand the sprite back to the pool once its move has finished
+		owner.sprite.activity.spritePool.recyclePoolItem(owner.sprite);
+		// Runs on the update thread, so the pool and activeSprites list are touched from that
+		// thread only.
+		owner.sprite.activity.activeSprites.remove(owner.sprite);
+		owner.sprite.setBusy(true);
+	}
+}
