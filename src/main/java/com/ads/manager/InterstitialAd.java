@@ -49,7 +49,7 @@ public class InterstitialAd {
         return description;
     }
 
-    final void loadAd() {
+    public final void loadAd() {
         //启动后延时重新获取广告
         if (isNetworkAvailable()) {
             AdRequest request = new AdRequest.Builder().build();

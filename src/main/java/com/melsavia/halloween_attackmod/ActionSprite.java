@@ -21,7 +21,7 @@ class ActionSprite extends AnimatedSprite {
     	// Only the down action calls back, so move and up events from the same press don't repeat
     	// the action.
     	if (pSceneTouchEvent.isActionDown()) {
-    		activity.onActionTouched();
+    		activity.moveWeaponToSlot();
     	}
         // The superclass result is still returned, so touch handling goes on as for a plain
         // AnimatedSprite.

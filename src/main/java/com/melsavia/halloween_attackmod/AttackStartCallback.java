@@ -18,11 +18,11 @@ class AttackStartCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        this.activity.attackState = AttackState.ATTACKING;
+        this.activity.freezeState = AttackState.ATTACKING;
         MusicManager.getInstance().pauseSounds();
-        this.activity.effectPools.get(this.activity.freezeTrigger.getEffectType()).recyclePoolItem(this.activity.freezeTrigger);
+        this.activity.weaponPools.get(this.activity.freezeUnit.getKind()).recyclePoolItem(this.activity.freezeUnit);
         // Cleared so no other code keeps reading a recycled trigger.
-        this.activity.freezeTrigger = null;
+        this.activity.freezeUnit = null;
         this.activity.scene.unregisterUpdateHandler(pTimerHandler);
     }
 }

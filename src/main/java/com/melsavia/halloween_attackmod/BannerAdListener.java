@@ -18,11 +18,11 @@ class BannerAdListener extends AdListener {
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		Log.d("Banner", "onAdFailedToLoad: " + this.manager.describeAdError(errorCode));
+		Log.d("Banner", "onAdFailedToLoad: " + this.manager.getAdErrorMessage(errorCode));
 
 		// 8 is View.GONE; this only sets GONE when already GONE, so a failed load changes nothing.
-		if (this.manager.bannerView.getVisibility() == 8) {
-			this.manager.bannerView.setVisibility(8);
+		if (this.manager.adView.getVisibility() == 8) {
+			this.manager.adView.setVisibility(8);
 		}
 
 	}
@@ -42,8 +42,8 @@ class BannerAdListener extends AdListener {
 		Log.d("Banner", "onAdLoaded");
 
 		// 0 is View.VISIBLE; a loaded ad reveals a banner that was hidden with GONE.
-		if (this.manager.bannerView.getVisibility() == 8) {
-			this.manager.bannerView.setVisibility(0);
+		if (this.manager.adView.getVisibility() == 8) {
+			this.manager.adView.setVisibility(0);
 		}
 
 	}

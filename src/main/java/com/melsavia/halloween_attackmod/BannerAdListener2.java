@@ -17,11 +17,11 @@ class BannerAdListener2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Log.d("Banner", "onAdFailedToLoad: " + GameActivity.getAdErrorReason(this.activity, errorCode));
+        Log.d("Banner", "onAdFailedToLoad: " + this.activity.getErrorMessage(errorCode));
         // This branch sets GONE only when the view is already GONE, so a failed load never changes
         // the visibility.
-        if (this.activity.bannerView.getVisibility() == View.GONE) {
-            this.activity.bannerView.setVisibility(View.GONE);
+        if (this.activity.adView.getVisibility() == View.GONE) {
+            this.activity.adView.setVisibility(View.GONE);
         }
     }
 
@@ -44,8 +44,8 @@ class BannerAdListener2 extends AdListener {
     public void onAdLoaded() {
         Log.d("Banner", "onAdLoaded");
         // Shows the banner only when it was GONE; an INVISIBLE banner stays hidden.
-        if (this.activity.bannerView.getVisibility() == View.GONE) {
-            this.activity.bannerView.setVisibility(View.VISIBLE);
+        if (this.activity.adView.getVisibility() == View.GONE) {
+            this.activity.adView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -14,14 +14,14 @@ class BannerVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.bannerView == null) {
+        if (this.activity.adView == null) {
             return;
         }
         // Both orientations get the same visibility.
         if (this.activity.isLandscape()) {
-            this.activity.bannerView.setVisibility(this.visibility);
+            this.activity.adView.setVisibility(this.visibility);
         } else {
-            this.activity.bannerView.setVisibility(this.visibility);
+            this.activity.adView.setVisibility(this.visibility);
         }
     }
 }

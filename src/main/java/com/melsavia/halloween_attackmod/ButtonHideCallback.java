@@ -18,12 +18,12 @@ class ButtonHideCallback implements ITimerCallback {
     public void onTimePassed(final TimerHandler pTimerHandler) {
         // The visibility check stops a later tick from advancing rewardIndex twice; the timer
         // unregisters only when it acted.
-        if (this.activity.skipButton.isVisible()) {
-            this.activity.scene.unregisterTouchArea(this.activity.skipButton);
-            this.activity.skipButton.setVisible(false);
-            this.activity.effectPools.get(this.activity.skipButtonItem.getEffectType()).recyclePoolItem(this.activity.skipButtonItem);
+        if (this.activity.itemSprite.isVisible()) {
+            this.activity.scene.unregisterTouchArea(this.activity.itemSprite);
+            this.activity.itemSprite.setVisible(false);
+            this.activity.weaponPools.get(this.activity.itemUnit.getKind()).recyclePoolItem(this.activity.itemUnit);
             final GameActivity activity = this.activity;
-            ++activity.rewardIndex;
+            ++activity.explosiveIndex;
             this.activity.scene.unregisterUpdateHandler(pTimerHandler);
         }
     }

@@ -27,33 +27,33 @@ class EnemySpawnCallback implements ITimerCallback {
         // nextInt(3) returns 0 to 2, so case 3 is never chosen.
         switch (new Random().nextInt(3)) {
             case 0: {
-                spawnY = this.activity.toScreenY(340.0f);
+                spawnY = this.activity.scaleHeight(340.0f);
                 zIndex = 0;
                 break;
             }
             case 1: {
-                spawnY = this.activity.toScreenY(380.0f);
+                spawnY = this.activity.scaleHeight(380.0f);
                 zIndex = 1;
                 break;
             }
             case 2: {
-                spawnY = this.activity.toScreenY(420.0f);
+                spawnY = this.activity.scaleHeight(420.0f);
                 zIndex = 2;
                 break;
             }
             case 3: {
-                spawnY = this.activity.toScreenY(460.0f);
+                spawnY = this.activity.scaleHeight(460.0f);
                 zIndex = 3;
                 break;
             }
         }
         // Types 16, 17 and 18 always spawn on the top lane, whatever row was rolled.
-        if (this.activity.currentWave.enemyType == 17 || this.activity.currentWave.enemyType == 16 || this.activity.currentWave.enemyType == 18) {
-            spawnY = this.activity.toScreenY(340.0f);
+        if (this.activity.currentSpawn.id == 17 || this.activity.currentSpawn.id == 16 || this.activity.currentSpawn.id == 18) {
+            spawnY = this.activity.scaleHeight(340.0f);
         }
         // Enemies appear 120 dp past spawnOffsetX, which is presumably off the right edge of the
         // screen.
-        final Enemy enemy = this.activity.enemyPools.get(this.activity.currentWave.enemyType).obtainItem(GameActivity.spawnOffsetX + this.activity.dp(120.0f), spawnY);
+        final Enemy enemy = this.activity.tiledEffectPools.get(this.activity.currentSpawn.id).obtainItem(GameActivity.screenWidth + this.activity.scaleWidth(120.0f), spawnY);
         enemy.setZIndex(zIndex);
         // Pooled enemies come back with old health, so health is refilled and the bar redrawn
         // here.
@@ -61,42 +61,42 @@ class EnemySpawnCallback implements ITimerCallback {
         enemy.updateHealthBar();
         if (enemy.type == 5) {
             // Type 5 stops 200 dp past the player's centre; other types stop 30 dp past it.
-            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.dp(200.0f), enemy.getY(), this.activity.player);
+            enemy.engage(this.activity.enemy.getX() + this.activity.enemy.getWidth() / 2.0f + this.activity.scaleWidth(200.0f), enemy.getY(), this.activity.enemy);
         } else {
-            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.dp(30.0f), enemy.getY(), this.activity.player);
+            enemy.engage(this.activity.enemy.getX() + this.activity.enemy.getWidth() / 2.0f + this.activity.scaleWidth(30.0f), enemy.getY(), this.activity.enemy);
         }
         enemy.canAttack = true;
         this.activity.enemies.add(enemy);
         this.activity.scene.sortChildren();
-        Log.e("pool size", "" + this.activity.enemyPools.size() + "wave " + this.activity.waveIndex);
+        Log.e("pool size", "" + this.activity.tiledEffectPools.size() + "wave " + this.activity.waveIndex);
         final GameActivity activity = this.activity;
-        ++activity.spawnedInWave;
+        ++activity.spawnCounter;
         // The timer is reset only while this sub-wave still has enemies left to spawn.
-        if (this.activity.spawnedInWave < this.activity.currentWave.enemyCount) {
+        if (this.activity.spawnCounter < this.activity.currentSpawn.numberOfEnemy) {
             pTimerHandler.reset();
         }
-        if (this.activity.spawnedInWave == this.activity.currentWave.enemyCount) {
+        if (this.activity.spawnCounter == this.activity.currentSpawn.numberOfEnemy) {
             // When the count is reached, spawnedInWave goes back to zero and the next type is
             // taken; after the final type subWaveIndex equals totalEnemyTypes and the timer is not
             // reset again.
-            if (this.activity.subWaveIndex < this.activity.currentWave2.totalEnemyTypes) {
-                this.activity.spawnedInWave = 0;
+            if (this.activity.spawnIndex < this.activity.currentWave.totalEnemyTypes) {
+                this.activity.spawnCounter = 0;
                 final GameActivity activity2 = this.activity;
-                ++activity2.subWaveIndex;
-                if (this.activity.subWaveIndex < this.activity.currentWave2.totalEnemyTypes) {
-                    this.activity.currentWave = this.activity.currentWave2.getEnemies().get(this.activity.subWaveIndex);
+                ++activity2.spawnIndex;
+                if (this.activity.spawnIndex < this.activity.currentWave.totalEnemyTypes) {
+                    this.activity.currentSpawn = this.activity.currentWave.getEnemies().get(this.activity.spawnIndex);
                     pTimerHandler.reset();
                 }
             }
         }
-        if (this.activity.subWaveIndex == this.activity.currentWave2.totalEnemyTypes) {
-            if (this.activity.level.getRewardCount() > 0 && this.activity.rewardIndex < this.activity.level.getRewardCount()) {
+        if (this.activity.spawnIndex == this.activity.currentWave.totalEnemyTypes) {
+            if (this.activity.level.getExplosiveCount() > 0 && this.activity.explosiveIndex < this.activity.level.getExplosiveCount()) {
                 // A reward is granted when this wave index matches the next entry in rewardWaves.
-                if (this.activity.waveIndex == this.activity.rewardWaves[this.activity.rewardIndex]) {
-                    this.activity.grantReward();
+                if (this.activity.waveIndex == this.activity.selectedWaves[this.activity.explosiveIndex]) {
+                    this.activity.spawnItemSprite();
                 }
             }
-            this.activity.spawningDone = true;
+            this.activity.busy = true;
         }
     }
 }

@@ -20,8 +20,8 @@ class EntityRemover implements Runnable {
         if (this.entity != null) {
             this.entity.detachSelf();
         }
-        if (this.owner.activity.activeSprites.contains(this.entity)) {
-            this.owner.activity.activeSprites.remove(this.entity);
+        if (this.owner.activity.sprites.contains(this.entity)) {
+            this.owner.activity.sprites.remove(this.entity);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melsavia.halloween_attackmod;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,7 +11,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.ads.helper.InterstitialAdHelper;
+import com.ads.manager.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -89,7 +90,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public Episode episode;
 	
 	/* Interstitial ad */
-	InterstitialAdHelper interstitialAd;
+	InterstitialAd interstitialAd;
 	
 	/* Pools */
 	public SparseArray <TiledEffectPool> tiledEffectPools = new SparseArray<TiledEffectPool>();
@@ -105,7 +106,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public ArrayList <EnemySprite> pendingBullets = new ArrayList<EnemySprite>();
 	public ArrayList <Enemy> enemies = new ArrayList<Enemy>();
 	public ArrayList <Enemy> removable = new ArrayList<Enemy>();
-	public ArrayList <Sprite> sprites = new ArrayList<Sprite>();
+	public ArrayList <AnimatedSprite> sprites = new ArrayList<AnimatedSprite>();
 	
 	/* Scene */
 	public Scene scene;
@@ -192,7 +193,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	float lowerThreshold = scaleWidth(600f);
 	Direction verticalDirection = Direction.STRAIGHT;
 	Direction aimDirection = Direction.STRAIGHT;
-	FreezeState freezeState;
+	AttackState freezeState;
 	
 	/* Loading sprites */
 	Sprite loadingBackground = null;
@@ -204,16 +205,16 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	/* Delays */
 	int delayMillis = 3000;
 	
-	private Runnable pauseRunnable = new AdRefreshRunnable(this);
+	private Runnable pauseRunnable = new PeriodicUpdateTask(this);
 	
 	private void initAds() {
-		interstitialAd = new InterstitialAdHelper(this, adView);
+		interstitialAd = new InterstitialAd(this, adView);
         String interstitialId = getResources().getString(R.string.interstitial_admob_id);
         interstitialAd.setListener(new InterstitialAdapter(this));
-        interstitialAd.load(interstitialId, false);
+        interstitialAd.loadInterstitial(interstitialId, false);
 	}
 	
-	private String getErrorMessage(int errorCode) {
+	String getErrorMessage(int errorCode) {
         String errorMessage = "";
         switch (errorCode) {
                 case 0:
@@ -345,7 +346,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	}
 	
 	public void playExplosion(float pX, float pY) {
-		AnimatedSprite explosion = new AnimatedSprite(pX, pY, scaleWidth(150f), scaleHeight(150f), GameTextures.getInstance().explosionRegion, this.getVertexBufferObjectManager());
+		AnimatedSprite explosion = new AnimatedSprite(pX, pY, scaleWidth(150f), scaleHeight(150f), GameTextures.getInstance().explosionSheet, this.getVertexBufferObjectManager());
 		
 		this.scene.attachChild(explosion);
 		// Gives 23 durations for frames 0 to 22, one for each frame shown. Changing the range
@@ -403,6 +404,14 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		runOnUiThread(new BannerVisibilityTask(this, pVisibilty));
 	}
 	
+	boolean isLandscape() {
+		return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+	}
+	
+	public void playWinSound() {
+		MusicManager.getInstance().playSound(MusicManager.getInstance().giftMusic, false);
+	}
+	
 	public void savePreference(int kind, int weaponIndex, boolean state) {
 		switch(kind) {
 		// Kind 22 selects the weapon keys. Any other kind writes the explosive keys.
@@ -453,7 +462,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 			GlobalClass globalClass = (GlobalClass) getApplication();
 			
-			for (int i = 0; i < globalClass.explosiveItems.size(); i++) {
+			for (int i = 0; i < globalClass.itemList.size(); i++) {
 				
 				float width = scaleWidth(58f);
 				float height = scaleHeight(71f);
@@ -467,32 +476,32 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 						width = scaleWidth(58f);
 						height = scaleHeight(68f);
 						x = scaleWidth(400f);
-						iconCursor = GameTextures.getInstance().granadeRegion;
-						iconRegion = GameTextures.getInstance().granadeIconRegion;
+						iconCursor = GameTextures.getInstance().grenadeImage;
+						iconRegion = GameTextures.getInstance().grenadeIconImage;
 						count = Preferences.getInt2(getApplicationContext(), Preferences.GRANADE_COUNT_KEY, 0);
 						break;
 					case 1:
 						width = scaleWidth(58f);
 						height = scaleHeight(71f);
 						x = scaleWidth(500f);
-						iconCursor = GameTextures.getInstance().acidBombRegion;
-						iconRegion = GameTextures.getInstance().acidBombIconRegion;
+						iconCursor = GameTextures.getInstance().acidBombImage;
+						iconRegion = GameTextures.getInstance().acidBombIconImage;
 						count = Preferences.getInt2(getApplicationContext(), Preferences.ACID_BOMB_COUNT_KEY, 0);
 						break;
 					case 2:
 						width = scaleWidth(62f);
 						height = scaleHeight(61f);
 						x = scaleWidth(600f);
-						iconCursor = GameTextures.getInstance().meatRegion;
-						iconRegion = GameTextures.getInstance().meatIconRegion;
+						iconCursor = GameTextures.getInstance().meatImage;
+						iconRegion = GameTextures.getInstance().meatIconImage;
 						count = Preferences.getInt2(getApplicationContext(), Preferences.MEAT_COUNT_KEY, 0);
 						break;
 					case 3:
 						width = scaleWidth(58f);
 						height = scaleHeight(59f);
 						x = scaleWidth(700f);
-						iconCursor = GameTextures.getInstance().minesRegion;
-						iconRegion = GameTextures.getInstance().minesIconRegion;
+						iconCursor = GameTextures.getInstance().mineBombImage;
+						iconRegion = GameTextures.getInstance().mineBombIconImage;
 						count = Preferences.getInt2(getApplicationContext(), Preferences.MINES_COUNT_KEY, 0);
 						break;
 					default:
@@ -512,7 +521,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void spawnProjectile(float pX, float pY, Direction direction) {
 		
 		float enemyMidY = enemy.getY() + (enemy.getHeight() / 4f);
-		AnimatedSprite projectile = new AnimatedSprite(enemy.getX() + (enemy.getWidth() / 2f), enemyMidY, GameTextures.getInstance().projectileRegion, getVertexBufferObjectManager());
+		AnimatedSprite projectile = new AnimatedSprite(enemy.getX() + (enemy.getWidth() / 2f), enemyMidY, GameTextures.getInstance().rocketSheet, getVertexBufferObjectManager());
 		projectile.registerEntityModifier(new MoveXModifier(1f, enemy.getX() + (enemy.getWidth() / 2f), screenWidth, new ModifierListener(this)));
 		projectile.animate(100L, true);
 		scene.attachChild(projectile);
@@ -526,7 +535,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		GlobalClass globalClass = (GlobalClass) getApplication();
 		
-		for (int j = 0; j < globalClass.weaponItems.size(); j++) {
+		for (int j = 0; j < globalClass.bulletList.size(); j++) {
 			
 			float width = scaleWidth(124f);
 			float height = scaleHeight(65f);
@@ -541,40 +550,40 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 				width = scaleWidth(121f);
 				height = scaleHeight(75f);
 				y = scaleHeight(100f);
-				iconCursor = GameTextures.getInstance().shotGunRegion;
-				iconRegion = GameTextures.getInstance().shotGunIconRegion;
+				iconCursor = GameTextures.getInstance().shotGunImage;
+				iconRegion = GameTextures.getInstance().shotGunIconImage;
 				count = Preferences.getInt2(getApplicationContext(), Preferences.SHOT_GUN_COUNT_KEY, 6);
 				break;
 			case 1:
 				width = scaleWidth(124f);
 				height = scaleHeight(65f);
 				y = scaleHeight(180f);
-				iconCursor = GameTextures.getInstance().ak47Region;
-				iconRegion = GameTextures.getInstance().ak47IconRegion;
+				iconCursor = GameTextures.getInstance().ak47Image;
+				iconRegion = GameTextures.getInstance().ak47IconImage;
 				count = Preferences.getInt2(getApplicationContext(), Preferences.AK_47_COUNT_KEY, 0);
 				break;
 			case 2:
 				width = scaleWidth(121f);
 				height = scaleHeight(66f);
 				y = scaleHeight(260f);
-				iconCursor = GameTextures.getInstance().mi6Region;
-				iconRegion = GameTextures.getInstance().mi6IconRegion;
+				iconCursor = GameTextures.getInstance().mi6Image;
+				iconRegion = GameTextures.getInstance().mi6IconImage;
 				count = Preferences.getInt2(getApplicationContext(), Preferences.MI6_COUNT_KEY, 0);
 				break;
 			case 3:
 				width = scaleWidth(125f);
 				height = scaleHeight(69f);
 				y = scaleHeight(340f);
-				iconCursor = GameTextures.getInstance().miniGunRegion;
-				iconRegion = GameTextures.getInstance().miniGunIconRegion;
+				iconCursor = GameTextures.getInstance().miniGunImage;
+				iconRegion = GameTextures.getInstance().miniGunIconImage;
 				count = Preferences.getInt2(getApplicationContext(), Preferences.MINI_GUN_COUNT_KEY, 0);
 				break;
 			case 4:
 				width = scaleWidth(112f);
 				height = scaleHeight(54f);
 				y = scaleHeight(420f);
-				iconCursor = GameTextures.getInstance().rocketLauncherRegion;
-				iconRegion = GameTextures.getInstance().rocketLauncherIconRegion;
+				iconCursor = GameTextures.getInstance().rocketLauncherImage;
+				iconRegion = GameTextures.getInstance().rocketLauncherIconImage;
 				count = Preferences.getInt2(getApplicationContext(), Preferences.ROCKET_LAUNCHER_COUNT_KEY, 0);
 				break;
 			default:
@@ -601,7 +610,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		for (int k = 0; k < this.currentWave.getEnemies().size(); k++) {
 			
 			Wave currentSpawn1 = this.currentWave.getEnemies().get(k);
-			int type = currentSpawn1.type;
+			int type = currentSpawn1.id;
 			
 			float width = scaleWidth(100f);
 			float height = scaleHeight(130f);
@@ -612,99 +621,99 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 				case 0: {
 					width = scaleWidth(70f);
 					height = scaleHeight(130f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType0Region;	
+					spriteTextureRegion = GameTextures.getInstance().skeletonSpareSheet;	
 					break;
 				}
 				case 1: {
 					height = scaleHeight(80f);
 					width = scaleWidth(110f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType1Region;
+					spriteTextureRegion = GameTextures.getInstance().batSpareSheet;
 					break;
 				}
 				case 2: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType2Region;
+					spriteTextureRegion = GameTextures.getInstance().zombieSpareSheet;
 					break;
 				}
 				case 3: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType3Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterChuckySheet;
 					break;
 				}
 				case 4: {
 					width = scaleWidth(80f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType4Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterFrankensteinSheet;
 					break;
 				}
 				case 5: {
 					width = scaleWidth(130f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType5Region;
+					spriteTextureRegion = GameTextures.getInstance().witchSpareSheet;
 					break;
 				}
 				case 6: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType6Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterButcherSheet;
 					break;
 				}
 				case 7: {
 					width = scaleWidth(120f);
 					height = scaleHeight(130f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType7Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterJasonSheet;
 					break;
 				}
 				case 8: {
 					height = scaleHeight(50f);
 					width = scaleWidth(65f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType8Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterBeeSheet;
 					break;
 				}
 				case 9: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType9Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterScareCrowSheet;
 					break;
 				}
 				case 10: {
 					height = scaleHeight(80f);
 					width = scaleWidth(100f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType10Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterPorcupineSheet;
 					break;
 				}
 				case 11: {
 					width = scaleWidth(120f);
 					height = scaleHeight(150f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType11Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterJokerSheet;
 					break;
 				}
 				case 12: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType12Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterTreeSheet;
 					break;
 				}
 				case 13: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType13Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterGhostSheet;
 					break;
 				}
 				case 14: {
 					width = scaleWidth(130f);
 					height = scaleHeight(160f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType14Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterDraculaSheet;
 					break;
 				}
 				case 15: {
-					spriteTextureRegion = GameTextures.getInstance().enemyType15Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterWerewolfSheet;
 					break;
 				}
 				case 16 : {
 					height = scaleHeight(220f);
 					width = scaleWidth(170f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType4Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterFrankensteinSheet;
 					break;
 				}
 				case 17 : {
 					height = scaleHeight(220f);
 					width = scaleWidth(170f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType14Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterDraculaSheet;
 					break;
 				}
 				case 18 : {
 					height = scaleHeight(170f);
 					width = scaleWidth(220f);
-					spriteTextureRegion = GameTextures.getInstance().enemyType10Region;
+					spriteTextureRegion = GameTextures.getInstance().spareMonsterPorcupineSheet;
 					break;
 				}
 			}
@@ -745,10 +754,10 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		// itemSlot picks both the explosive pool and its HUD label, so the type must be between 0
 		// and 3.
-		this.itemSlot = this.level.getExplosives().get(this.explosiveIndex).type;
+		this.itemSlot = this.level.getExplosive(this.explosiveIndex).id;
 		
 		if (itemSprite == null) {
-			itemSprite = new PressableAnimatedSprite(this, screenWidth / 2, scaleHeight(400f), scaleWidth(130f), scaleHeight(130f), GameTextures.getInstance().pickupRegion, this.getVertexBufferObjectManager());	
+			itemSprite = new PressableAnimatedSprite(this, screenWidth / 2, scaleHeight(400f), scaleWidth(130f), scaleHeight(130f), GameTextures.getInstance().handSheet, this.getVertexBufferObjectManager());	
 			itemSprite.setCurrentTileIndex(6);
 			this.scene.attachChild(itemSprite);
 		} else {
@@ -769,7 +778,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.weaponSlot = this.level.weapons;
 		
 		if (weaponSprite == null) {
-			weaponSprite = new ActionSprite(this, screenWidth / 3, scaleHeight(400f), scaleWidth(100f), scaleHeight(100f), GameTextures.getInstance().pickupRegion, this.getVertexBufferObjectManager());	
+			weaponSprite = new ActionSprite(this, screenWidth / 3, scaleHeight(400f), scaleWidth(100f), scaleHeight(100f), GameTextures.getInstance().handSheet, this.getVertexBufferObjectManager());	
 			weaponSprite.setCurrentTileIndex(6);
 			this.scene.attachChild(weaponSprite);
 		} else {
@@ -808,14 +817,14 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void moveWeaponToSlot() {
 		
 		float startX = this.weaponEffectSprite.getX();
-		this.weaponEffectSprite.registerEntityModifier(new MoveModifier(0.25f, startX, this.weaponLabels.get(this.weaponSlot).getX(), this.weaponEffectSprite.getY(), this.weaponLabels.get(this.weaponSlot).getY(), new WeaponModifierEndListener(this)));
+		this.weaponEffectSprite.registerEntityModifier(new MoveModifier(0.25f, startX, this.weaponLabels.get(this.weaponSlot).getX(), this.weaponEffectSprite.getY(), this.weaponLabels.get(this.weaponSlot).getY(), new ScoreUpdateListener(this)));
 		
 	}
 	
 	public void startBonus() {
 		
 		if (bonusSprite == null) {
-			bonusSprite = new TappableAnimatedSprite(this, screenWidth / 2, screenHeight / 2, scaleWidth(90f), scaleHeight(120f), GameTextures.getInstance().bonusRegion, this.getVertexBufferObjectManager());
+			bonusSprite = new TappableAnimatedSprite(this, screenWidth / 2, screenHeight / 2, scaleWidth(90f), scaleHeight(120f), GameTextures.getInstance().lifeSheet, this.getVertexBufferObjectManager());
 			
 			// Builds 17 durations at 150 ms for frames 0 to 16. The array is filled only on the
 			// first call and reused after that.
@@ -995,11 +1004,14 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			this.selectedWaves[2] = selectedWaves[3];
 		}
 		
+		this.explosiveIndex = 0;
+		this.unlockPending = false;
 		checkLevelUnlock();
 		
 		this.scene.clearChildScene();
 
 		this.waveIndex = 0;
+		this.busy = false;
 		this.kills = 0;
 		
 		this.touchEnabled = true;
@@ -1166,10 +1178,10 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		switch(this.episodeIndex) {
 		case 0:
-			backgroundTextureRegion = GameTextures.getInstance().firstEpisodeBackgroundRegion;
+			backgroundTextureRegion = GameTextures.getInstance().background1Image;
 			break;
 		case 1:
-			backgroundTextureRegion = GameTextures.getInstance().secondEpisodeBackgroundRegion;
+			backgroundTextureRegion = GameTextures.getInstance().background2Image;
 			break;
 		default:
 			break;
@@ -1231,7 +1243,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		// Gets the masked action from the MotionEvent so that multi-touch variants of the actions
 		// map onto plain down, up and move.
-		final int action = MotionEventCompat.a(pSceneTouchEvent.getMotionEvent());
+		final int action = MotionEventCompat.getActionMasked(pSceneTouchEvent.getMotionEvent());
 		
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
@@ -1388,7 +1400,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 									draggedUnit = null;
 									touchEnabled = true;
 									MusicManager.getInstance().playSound(MusicManager.getInstance().meatMusic, true);
-									freezeState = FreezeState.FREEZED;
+									freezeState = AttackState.FREEZED;
 									scene.registerUpdateHandler(new TimerHandler(10f, new AttackStartCallback(GameActivity.this)));
 								}
 								
@@ -1464,9 +1476,10 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
         this.setContentView(frameLayout, frameLayoutLayoutParams);
         
         // ----------- AdMob -----------------
+        // The interstitial manager sets its own banner listener, so it is created first.
+        initAds();
         adView.setAdListener(new BannerAdListener2(this));
 		
-        initAds();
         
   	}
 
@@ -1509,7 +1522,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		MusicFactory.setAssetBasePath("mfx/");
 		
-		episode = SceneManager.gameData.getEpisode(this.episodeIndex);
+		episode = SceneManager.gameOverlay.loadEpisode(this.episodeIndex);
 		level = episode.getLevel(this.levelIndex);
 		
 	}
@@ -1521,12 +1534,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 
 		this.hud = new HUD();
 
-		Sprite overlay = new Sprite(scaleWidth(820f), scaleHeight(140f), scaleWidth(226f), scaleHeight(472f), GameTextures.getInstance().sidePanelRegion, this.getVertexBufferObjectManager());
+		Sprite overlay = new Sprite(scaleWidth(820f), scaleHeight(140f), scaleWidth(226f), scaleHeight(472f), GameTextures.getInstance().frontTreeImage, this.getVertexBufferObjectManager());
 		
 		this.hud.attachChild(overlay);		
 		camera.setHUD(hud);
 
-		progressGroup = new ProgressSpriteGroup((float)screenWidth - scaleWidth(160f), scaleHeight(70f), GameTextures.getInstance().progressRegion, 100, this.getVertexBufferObjectManager(), hud, this);
+		progressGroup = new ProgressSpriteGroup((float)screenWidth - scaleWidth(160f), scaleHeight(70f), GameTextures.getInstance().playerAtlas, 100, this.getVertexBufferObjectManager(), hud, this);
 
 		this.levelLabel = new Text(screenWidth / 2, screenHeight / 3, font, "LEVEL " + (this.levelIndex + 1), 100, this.getVertexBufferObjectManager());
 		this.hud.attachChild(levelLabel);
@@ -1536,8 +1549,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		levelNameText = new Text(levelNameTextX, (screenHeight / 3) + scaleHeight(70f), font, getResources().getString(R.string.level0), 100, this.getVertexBufferObjectManager());
 		this.hud.attachChild(levelNameText);
 		
-		Sprite killsOverlay = new Sprite(scaleWidth(10f), scaleHeight(10f), scaleWidth(200f), scaleHeight(41f), GameTextures.getInstance().counterPanelRegion, this.getVertexBufferObjectManager());
-		Sprite zombieFace = new Sprite(scaleWidth(5f), scaleHeight(5f), scaleWidth(30f), scaleHeight(30f), GameTextures.getInstance().killIconRegion, this.getVertexBufferObjectManager());
+		Sprite killsOverlay = new Sprite(scaleWidth(10f), scaleHeight(10f), scaleWidth(200f), scaleHeight(41f), GameTextures.getInstance().blankSheetImage, this.getVertexBufferObjectManager());
+		Sprite zombieFace = new Sprite(scaleWidth(5f), scaleHeight(5f), scaleWidth(30f), scaleHeight(30f), GameTextures.getInstance().coinImageCopy, this.getVertexBufferObjectManager());
 		
 		killsOverlay.attachChild(zombieFace);
 		
@@ -1548,8 +1561,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		this.hud.attachChild(killsOverlay);
 		
-		Sprite remainingOverlay = new Sprite((float)screenWidth - scaleWidth(160f), scaleHeight(10f), scaleWidth(150f), scaleHeight(41f), GameTextures.getInstance().counterPanelRegion, this.getVertexBufferObjectManager());
-		AnimatedSprite zombieFaceReversed = new AnimatedSprite(scaleWidth(-10f), scaleHeight(0f), scaleWidth(35f), scaleHeight(45f), GameTextures.getInstance().enemyType0Region, this.getVertexBufferObjectManager());
+		Sprite remainingOverlay = new Sprite((float)screenWidth - scaleWidth(160f), scaleHeight(10f), scaleWidth(150f), scaleHeight(41f), GameTextures.getInstance().blankSheetImage, this.getVertexBufferObjectManager());
+		AnimatedSprite zombieFaceReversed = new AnimatedSprite(scaleWidth(-10f), scaleHeight(0f), scaleWidth(35f), scaleHeight(45f), GameTextures.getInstance().skeletonSpareSheet, this.getVertexBufferObjectManager());
 		long[] durations = new long[] {150, 150, 150, 150, 150, 150, 150, 150};
 		zombieFaceReversed.animate(durations, 0, 7, true);
 		
@@ -1567,7 +1580,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.createExplosiveLabels();
 		this.createWeaponLabels();
 		
-		enemy = new Enemy2(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().shooterRegion, this.getVertexBufferObjectManager(), scene, this);
+		enemy = new Enemy2(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
 		
 		// The magazine bar and clickAmount both start at the default weapon's capacity.
 		this.progressGroup.setCount(enemy.maxHealth2);
@@ -1576,7 +1589,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		countdownTimer.setAutoReset(true);
 		scene.registerUpdateHandler(this.countdownTimer);
 		
-		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletRegion, this.getVertexBufferObjectManager(), scene, this, this.enemy.pathOffset);
+		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletImage, this.getVertexBufferObjectManager(), scene, this, this.enemy.pathOffset);
 		
 		checkLevelUnlock();
 		
@@ -1643,8 +1656,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		if (loadingBackground == null && loadingIndicator == null) {
 			
-			loadingBackground = new Sprite(0, 0, GameActivity.screenWidth, GameActivity.screenHeight, GameTextures.getInstance().loadingBackgroundRegion, this.getVertexBufferObjectManager());
-			loadingIndicator = new AnimatedSprite(GameActivity.screenWidth / 2 - scaleWidth(137f), GameActivity.screenHeight / 2, scaleWidth(275f), scaleHeight(39f), GameTextures.getInstance().loadingIndicatorRegion, this.getVertexBufferObjectManager());
+			loadingBackground = new Sprite(0, 0, GameActivity.screenWidth, GameActivity.screenHeight, GameTextures.getInstance().loadingBackgroundImage, this.getVertexBufferObjectManager());
+			loadingIndicator = new AnimatedSprite(GameActivity.screenWidth / 2 - scaleWidth(137f), GameActivity.screenHeight / 2, scaleWidth(275f), scaleHeight(39f), GameTextures.getInstance().loadingSheet, this.getVertexBufferObjectManager());
 			loadingIndicator.animate(600, true);
 			
 			this.scene.attachChild(loadingBackground);

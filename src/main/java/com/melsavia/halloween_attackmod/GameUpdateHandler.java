@@ -4,7 +4,7 @@ import com.melsavia.halloween_attackmod.enemy.Enemy;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
 import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
-import com.melsavia.halloween_attackmod.Bullet;
+import com.melsavia.halloween_attackmod.sprites.EnemySprite;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -22,29 +22,29 @@ class GameUpdateHandler implements IUpdateHandler {
 
     @Override
     public void onUpdate(float pSecondsElapsed) {
-        switch (this.activity.gameState) {
+        switch (this.activity.state) {
             case PAUSE:
                 // Pause, game over and success all reuse the same pause child scene; only the
                 // overlay picked on top differs.
-                this.activity.scene.setChildScene(this.activity.pauseScene, false, true, true);
-                this.activity.overlayScene.setChildScene(this.activity.overlays.getPauseScene(), false, true, true);
+                this.activity.scene.setChildScene(this.activity.hudScene, false, true, true);
+                this.activity.hud.setChildScene(this.activity.resultScreenFactory.buildPauseScene(), false, true, true);
                 break;
             case OVER:
-                this.activity.scene.setChildScene(this.activity.pauseScene, false, true, true);
-                this.activity.overlayScene.setChildScene(this.activity.overlays.getGameOverScene(), false, true, true);
+                this.activity.scene.setChildScene(this.activity.hudScene, false, true, true);
+                this.activity.hud.setChildScene(this.activity.resultScreenFactory.buildFailedScene(), false, true, true);
                 break;
             case SUCCESS:
-                this.activity.scene.setChildScene(this.activity.pauseScene, false, true, true);
-                this.activity.overlayScene.setChildScene(this.activity.overlays.getSuccessScene(), false, true, true);
+                this.activity.scene.setChildScene(this.activity.hudScene, false, true, true);
+                this.activity.hud.setChildScene(this.activity.resultScreenFactory.buildClearedScene(), false, true, true);
                 break;
             case RUNNING:
                 // Drops the ammo icon at index ammo, keeping the bar in step with the remaining
                 // count after each shot.
-                if (this.activity.ammo <= this.activity.ammoBar.getChildCount()) {
-                    this.activity.ammoBar.removeAmmoAt(this.activity.ammo);
+                if (this.activity.clickAmount <= this.activity.progressGroup.getChildCount()) {
+                    this.activity.progressGroup.setVisibleCount(this.activity.clickAmount);
                 }
                 for (int j = 0; j < this.activity.bullets.size(); j++) {
-                    Bullet bullet = this.activity.bullets.get(j);
+                    EnemySprite bullet = this.activity.bullets.get(j);
                     for (int i = 0; i < this.activity.enemies.size(); i++) {
                         Enemy enemy = this.activity.enemies.get(i);
                         if (bullet.collidesWith(enemy)) {
@@ -54,21 +54,21 @@ class GameUpdateHandler implements IUpdateHandler {
                             this.activity.bulletPool.recyclePoolItem(bullet);
                             // The bullet keeps checking the remaining enemies after recycling, so
                             // one bullet may damage more than one enemy in the same frame.
-                            bullet.setHit(true);
+                            bullet.setBusy(true);
                             // Damage dealt is the player's pathOffset value.
-                            enemy.takeDamage(this.activity.player.pathOffset);
-                            this.activity.updateScore();
+                            enemy.takeDamage(this.activity.enemy.pathOffset);
+                            this.activity.updateKillsText();
                         }
                     }
                 }
                 // at most one sprite explodes per update
                 spriteLoop:
-                for (int k = 0; k < this.activity.activeSprites.size(); k++) {
+                for (int k = 0; k < this.activity.sprites.size(); k++) {
                     TiledEffectPool pool;
-                    AnimatedSprite sprite = this.activity.activeSprites.get(k);
+                    AnimatedSprite sprite = this.activity.sprites.get(k);
                     for (int i2 = 0; i2 < this.activity.enemies.size(); i2++) {
                         if (sprite.collidesWith(this.activity.enemies.get(i2))) {
-                            this.activity.spawnExplosion(sprite.getX(), sprite.getY());
+                            this.activity.playExplosion(sprite.getX(), sprite.getY());
                             MusicManager.getInstance().playSound(MusicManager.getInstance().explosionMusic, false);
                             for (int i3 = 0; i3 < this.activity.enemies.size(); i3++) {
                                 Enemy enemy2 = this.activity.enemies.get(i3);
@@ -77,65 +77,65 @@ class GameUpdateHandler implements IUpdateHandler {
                                 // Blast radius is pathOffset converted through dp, so every enemy
                                 // within that distance of the sprite is removed, not just the one
                                 // touched.
-                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.dp((float) this.activity.player.pathOffset)) {
-                                    pool = this.activity.enemyPools.get(enemy2.type);
+                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth((float) this.activity.enemy.pathOffset)) {
+                                    pool = this.activity.tiledEffectPools.get(enemy2.type);
                                     pool.recyclePoolItem(enemy2);
                                     this.activity.enemies.remove(enemy2);
                                 }
                             }
                             sprite.detachSelf();
-                            this.activity.activeSprites.remove(sprite);
-                            this.activity.updateScore();
+                            this.activity.sprites.remove(sprite);
+                            this.activity.updateKillsText();
                             // Leaves all loops after one explosion, because the list was just
                             // modified and the current indexes are no longer valid.
                             break spriteLoop;
                         }
                     }
                 }
-                for (int l = 0; l < this.activity.enemyBullets.size(); l++) {
-                    Bullet bullet2 = this.activity.enemyBullets.get(l);
-                    if (this.activity.player.collidesWith(bullet2)) {
-                        this.activity.player.takeDamage(bullet2.damage);
+                for (int l = 0; l < this.activity.pendingBullets.size(); l++) {
+                    EnemySprite bullet2 = this.activity.pendingBullets.get(l);
+                    if (this.activity.enemy.collidesWith(bullet2)) {
+                        this.activity.enemy.takeDamage(bullet2.type);
                         // Each enemy bullet goes back to the pool of the enemy that fired it.
-                        bullet2.getShooter().projectileFactory.recyclePoolItem(bullet2);
-                        this.activity.enemyBullets.remove(bullet2);
+                        bullet2.getRoute().projectileFactory.recyclePoolItem(bullet2);
+                        this.activity.pendingBullets.remove(bullet2);
                     }
                 }
-                if (this.activity.attackState == AttackState.ATTACKING) {
+                if (this.activity.freezeState == AttackState.ATTACKING) {
                     for (int i4 = 0; i4 < this.activity.enemies.size(); i4++) {
                         Enemy enemy3 = this.activity.enemies.get(i4);
                         enemy3.resume();
                     }
-                } else if (this.activity.attackState == AttackState.FREEZED) {
+                } else if (this.activity.freezeState == AttackState.FREEZED) {
                     for (int i5 = 0; i5 < this.activity.enemies.size(); i5++) {
                         Enemy enemy4 = this.activity.enemies.get(i5);
                         // Only enemies at or beyond the freeze trigger's x are paused; those still
                         // behind it keep moving.
-                        if (enemy4.getX() >= this.activity.freezeTrigger.getX()) {
+                        if (enemy4.getX() >= this.activity.freezeUnit.getX()) {
                             enemy4.pause();
                         }
                     }
                 }
-                // When spawning is done and no enemies are left, the spawn timer is restarted; it
+                // When spawning is done and no enemies are left, the wave timer is restarted; it
                 // is registered on the first wave and reset on later waves.
-                if (this.activity.spawningDone && this.activity.enemies.size() == 0) {
-                    this.activity.spawningDone = false;
+                if (this.activity.busy && this.activity.enemies.size() == 0) {
+                    this.activity.busy = false;
                     if (this.activity.waveIndex == 0) {
-                        this.activity.scene.registerUpdateHandler(this.activity.spawnTimer);
+                        this.activity.scene.registerUpdateHandler(this.activity.waveTimer);
                     } else {
-                        this.activity.spawnTimer.reset();
+                        this.activity.waveTimer.reset();
                     }
                 }
                 // Success needs waveIndex to go past the wave count, which the wave timer does by
-                // incrementing beyond the last wave.
-                if (this.activity.waveIndex >= this.activity.level.getWaveCount() + 1 && this.activity.enemies.size() == 0) {
-                    this.activity.gameState = GameState.SUCCESS;
+                // incrementing beyond the last wave; one tick after the weapon pick-up, which shows 6 s.
+                if (this.activity.waveIndex >= this.activity.level.getWaveCount() + 2 && this.activity.enemies.size() == 0) {
+                    this.activity.state = GameState.SUCCESS;
                 }
                 // The low-health warning shows only once per level, at a quarter of max health or
                 // less.
-                if (this.activity.level.rescueEnabled && !this.activity.lowHealthTriggered && this.activity.player.health <= this.activity.player.maxHealth / 4) {
-                    this.activity.showLowHealthWarning();
-                    this.activity.lowHealthTriggered = true;
+                if (this.activity.level.healthEnabled && !this.activity.attackPending && this.activity.enemy.health <= this.activity.enemy.maxHealth / 4) {
+                    this.activity.startBonus();
+                    this.activity.attackPending = true;
                     return;
                 }
                 return;

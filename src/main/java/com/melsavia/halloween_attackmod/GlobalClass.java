@@ -1,10 +1,14 @@
 /*
- * Holds app-wide state in the Application object: two enemy paths and untyped lists for enemies,
+ * Holds app-wide state in the Application object: two enemy paths and typed lists for enemies,
  * bullets and items that any code can share.
  */
 package com.melsavia.halloween_attackmod;
 
 import android.app.Application;
+
+import com.melsavia.halloween_attackmod.level.ItemInfo;
+import com.melsavia.halloween_attackmod.level.LevelData;
+import com.melsavia.halloween_attackmod.level.Wave;
 
 import java.util.ArrayList;
 
@@ -14,7 +18,7 @@ public class GlobalClass extends Application {
 	
 	public PathModifier.Path enemyPathLeft;
 	public PathModifier.Path enemyPathRight;
-	public ArrayList enemyList = new ArrayList();
-	public ArrayList bulletList = new ArrayList();
-	public ArrayList itemList = new ArrayList();
+	public ArrayList<Wave> enemyList = new ArrayList<Wave>();
+	public ArrayList<LevelData> bulletList = new ArrayList<LevelData>();
+	public ArrayList<ItemInfo> itemList = new ArrayList<ItemInfo>();
 }

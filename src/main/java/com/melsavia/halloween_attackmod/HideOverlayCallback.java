@@ -17,8 +17,8 @@ class HideOverlayCallback implements ITimerCallback {
     public void onTimePassed(final TimerHandler pTimerHandler) {
         // Unregistered first, so the level start cannot be run a second time by this timer.
         this.activity.scene.unregisterUpdateHandler(pTimerHandler);
-        this.activity.dimOverlay.setVisible(false);
-        this.activity.overlayTitle.setVisible(false);
+        this.activity.levelLabel.setVisible(false);
+        this.activity.levelNameText.setVisible(false);
         this.activity.startLevel();
     }
 }

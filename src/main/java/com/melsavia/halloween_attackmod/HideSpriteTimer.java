@@ -1,6 +1,6 @@
 /*
- * Removes the bonus sprite when its timer fires: touch is unregistered, the sprite is hidden and
- * recycled into its pool, bonusCleared is set, and the timer removes itself.
+ * Removes the weapon pick-up when its timer fires: touch is unregistered, the sprite is hidden and
+ * recycled into its pool, unlockPending is set, and the timer removes itself.
  */
 package com.melsavia.halloween_attackmod;
 
@@ -18,14 +18,14 @@ class HideSpriteTimer implements ITimerCallback {
 	
 	@Override
 	public void onTimePassed(final TimerHandler pTimerHandler) {
-		// If the bonus is already hidden, nothing happens and the handler stays registered on the
+		// If the pick-up is already hidden, nothing happens and the handler stays registered on the
 		// scene.
-		if (activity.bonusSprite.isVisible()) {
-			activity.mainScene.unregisterTouchArea(activity.bonusSprite);
-			activity.bonusSprite.setVisible(false);
-			( (SpritePool) activity.spritePools.get(activity.bonusPoolIndex) ).recyclePoolItem(activity.bonusItem); //recycle 
-			activity.bonusCleared = true;
-			activity.mainScene.unregisterUpdateHandler(pTimerHandler);
+		if (activity.weaponSprite.isVisible()) {
+			activity.scene.unregisterTouchArea(activity.weaponSprite);
+			activity.weaponSprite.setVisible(false);
+			( (SpritePool) activity.itemPools.get(activity.weaponSlot) ).recyclePoolItem(activity.weaponEffectSprite); //recycle 
+			activity.unlockPending = true;
+			activity.scene.unregisterUpdateHandler(pTimerHandler);
 		}
 	}
 }

@@ -11,7 +11,7 @@ class InterstitialAdLoader implements Runnable {
 	}
 	public void run() {
 		final String ADMOB_AD_UNIT_ID = sceneManager.getResources().getString(R.string.interstitial_admob_id);
-		sceneManager.interstitialAd.initialize();
-		sceneManager.interstitialAd.loadAd(ADMOB_AD_UNIT_ID, false);
+		sceneManager.interstitialAd.loadAd();
+		sceneManager.interstitialAd.loadInterstitial(ADMOB_AD_UNIT_ID, false);
 	}
 }

@@ -1,11 +1,11 @@
 package com.melsavia.halloween_attackmod;
 
-import com.adsdk.interstitial.InterstitialListener;
+import com.ads.listener.CloseListener;
 
 /**
  * Interstitial listener with no action on ad events.
  */
-class InterstitialAdapter implements InterstitialListener {
+class InterstitialAdapter implements CloseListener {
     final GameActivity activity;
 
     InterstitialAdapter(final GameActivity activity) {
@@ -13,6 +13,6 @@ class InterstitialAdapter implements InterstitialListener {
     }
 
     @Override
-    public void onAdEvent() {
+    public void onClosed() {
     }
 }

@@ -14,7 +14,7 @@ class InterstitialLoader implements Runnable {
     public void run() {
         final String myAdUnitId = this.activity.getResources().getString(R.string.interstitial_admob_id);
         // prepare runs before load on the same object.
-        this.activity.interstitial.prepare();
-        this.activity.interstitial.load(myAdUnitId, false);
+        this.activity.interstitialAd.loadAd();
+        this.activity.interstitialAd.loadInterstitial(myAdUnitId, false);
     }
 }

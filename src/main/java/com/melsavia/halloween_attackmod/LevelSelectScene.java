@@ -119,7 +119,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		// Add levels
 		createEpisode(0); // = 10 levels
 		createEpisode(1); // = 15 levels
-		SceneManager.instance.prepareScene();
+		SceneManager.instance.addParticles();
 		
 		// Add others
 		addSignSprites(3);
@@ -186,7 +186,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		case 0: // Episode 1			
 			switch(levelIndex){
 			case 0: // level 1
-				tsr = GameTextures.getInstance().level1DecorSheet;
+				tsr = GameTextures.getInstance().skeletonSheet;
 				tileIndex = 9;
 				break;
 			case 1: // level 2
@@ -195,20 +195,20 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				startX = lwSprite.getX();
 				pY = lwSprite.getY() - lwSprite.getHeight()/3;
 				
-				tsr = GameTextures.getInstance().level2DecorSheet;
+				tsr = GameTextures.getInstance().batSheet;
 				tileIndex = 0;
 				break;
 			case 2: // level 3
 				startX = lwSprite.getX() + scaleWidth(50);
 				
-				tsr = GameTextures.getInstance().level3DecorSheet;
+				tsr = GameTextures.getInstance().frankensteinSheet;
 				tileIndex = 3;
 				break;
 			case 3: // level 4
 				sprW = scaleWidth(70);
 				sprH = scaleHeight(100);
 				
-				tsr = GameTextures.getInstance().level4DecorSheet;
+				tsr = GameTextures.getInstance().zombieSheet;
 				tileIndex = 0;
 				break;
 			case 4: // level 5
@@ -217,7 +217,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				startX = lwSprite.getX();
 				pY = lwSprite.getY() - lwSprite.getHeight()/2.5f;
 				
-				tsr = GameTextures.getInstance().level5DecorSheet;
+				tsr = GameTextures.getInstance().witchSheet;
 				tileIndex = 0;
 				break;
 			case 5: // level 6
@@ -227,7 +227,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprW = scaleWidth(70);
 				startX = lwSprite.getX() - scaleWidth(60);
 				
-				tsr = GameTextures.getInstance().level7DecorSheet;
+				tsr = GameTextures.getInstance().jasonSheet;
 				tileIndex = 2;
 				break;
 			case 7: // level 8
@@ -238,7 +238,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprH = scaleHeight(100);
 				startX = lwSprite.getX() - scaleWidth(60);
 				
-				tsr = GameTextures.getInstance().level9DecorSheet;
+				tsr = GameTextures.getInstance().chuckySheet;
 				tileIndex = 5;
 				break;
 			case 9: // level 10
@@ -252,14 +252,14 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		default: // Episode 2
 			switch(levelIndex){
 			case 0: // level 11
-				tsr = GameTextures.getInstance().level11DecorSheet;
+				tsr = GameTextures.getInstance().treeSheet;
 				tileIndex = 0;
 				break;
 			case 1:
 				sprW = scaleWidth(74);
 				sprH = scaleHeight(77);
 				
-				tsr = GameTextures.getInstance().level12DecorSheet;
+				tsr = GameTextures.getInstance().scareCrowSheet;
 				tileIndex = 0;
 				break;
 			case 2:
@@ -271,7 +271,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				startX = lwSprite.getX();
 				pY = lwSprite.getY() - lwSprite.getHeight()/3;
 				
-				tsr = GameTextures.getInstance().level14DecorSheet;
+				tsr = GameTextures.getInstance().beeSheet;
 				tileIndex = 0;
 				break;
 			case 4:
@@ -287,7 +287,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprH = scaleHeight(95);
 				startX = lwSprite.getX() - scaleWidth(60);
 				
-				tsr = GameTextures.getInstance().level16DecorSheet;
+				tsr = GameTextures.getInstance().butcherSheet;
 				tileIndex = 2;
 				break;
 			case 6:
@@ -298,7 +298,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprH = scaleHeight(65);
 				pY = lwSprite.getY() - lwSprite.getHeight()/3;
 				
-				tsr = GameTextures.getInstance().level18DecorSheet;
+				tsr = GameTextures.getInstance().ghostSheet;
 				tileIndex = 0;
 				break;
 			case 8:
@@ -309,7 +309,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprH = scaleHeight(130);
 				startX = lwSprite.getX() - scaleWidth(60);
 				
-				tsr = GameTextures.getInstance().level20DecorSheet;
+				tsr = GameTextures.getInstance().draculaSheet;
 				tileIndex = 3;
 				break;
 			case 10:
@@ -318,7 +318,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				startX = lwSprite.getX();
 				pY = lwSprite.getY() - lwSprite.getHeight()/2.5f;
 				
-				tsr = GameTextures.getInstance().level21DecorSheet;
+				tsr = GameTextures.getInstance().porcupineSheet;
 				tileIndex = 0;
 				break;
 			case 11:
@@ -329,7 +329,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				sprH = scaleHeight(70);
 				startX = lwSprite.getX() - scaleWidth(60);
 				
-				tsr = GameTextures.getInstance().level23DecorSheet;
+				tsr = GameTextures.getInstance().jokerSheet;
 				tileIndex = 0;
 				break;
 			case 13:
@@ -338,14 +338,14 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 				startX = lwSprite.getX();
 				pY = lwSprite.getY() - lwSprite.getHeight()/2.5f;
 				
-				tsr = GameTextures.getInstance().level20DecorSheet;
+				tsr = GameTextures.getInstance().draculaSheet;
 				tileIndex = 3;
 				break;
 			case 14:
 				sprW = scaleWidth(80);
 				sprH = scaleHeight(110);
 				
-				tsr = GameTextures.getInstance().level25DecorSheet;
+				tsr = GameTextures.getInstance().werewolfSheet;
 				tileIndex = 3;
 				break;
 			}
@@ -371,7 +371,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 			AnimatedSprite(startX, pY, 
 			sprW,
 			sprH, 
-			GameTextures.getInstance().level14DecorSheet, this.vertexBufferManager);
+			GameTextures.getInstance().beeSheet, this.vertexBufferManager);
 			aSprite.setVisible(false);
 			overlayGroup.attachChild(aSprite);
 		}		
@@ -571,15 +571,15 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		for(int i = 0; i < numSprites; i++){
 			switch(i){
 			case 0:
-				tr = GameTextures.getInstance().firstSignImage;
+				tr = GameTextures.getInstance().episode1Image;
 				break;
 			case 1:
-				tr = GameTextures.getInstance().secondSignImage;
+				tr = GameTextures.getInstance().episode2Image;
 				break;
 			// Index 3 is never reached with numSprites = 3, so sign 2 reuses the texture left in
 			// tr from iteration 1.
 			case 3:
-				tr = GameTextures.getInstance().secondSignImage;
+				tr = GameTextures.getInstance().episode2Image;
 				break;
 			}
 			
@@ -591,7 +591,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 			if( i == 2){
 				sprite.setColor(Color.BLACK);
 				Text text = new Text(scaleWidth(30), scaleHeight(130),
-						sceneManager.font, "Coming Soon...", vertexBufferManager);
+						sceneManager.gameFont, "Coming Soon...", vertexBufferManager);
 				sprite.attachChild(text);
 			}
 			

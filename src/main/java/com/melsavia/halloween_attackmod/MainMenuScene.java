@@ -50,7 +50,7 @@ public class MainMenuScene extends Scene implements IOnSceneTouchListener{
 		Sprite bkg = new Sprite(0, 0, w, h, GameTextures.getInstance().mainBackgroundImage, vt);
 		attachChild(bkg);
 
-		SceneManager.instance.prepareScene();
+		SceneManager.instance.addParticles();
 		
 		addButtons();
 

@@ -38,10 +38,10 @@ class MenuButton extends AnimatedSprite {
 				SceneManager.currentScene = SceneType.LEVEL_SELECTION;
 				break;
 			case 2:
-				// Cycles 0, 1, 2, then back to 0 with an episode reset; the first visit from -1
-				// also resets.
+				// Cycles 0, 1, 2, then back to 0 with an interstitial load; the first visit from -1
+				// also loads one.
 				if(owner.episodeIndex == 2 || owner.episodeIndex == -1){
-					SceneManager.instance.resetEpisodes();
+					SceneManager.instance.showExitDialog();
 					owner.episodeIndex = 0;
 				} else{
 					owner.episodeIndex++;

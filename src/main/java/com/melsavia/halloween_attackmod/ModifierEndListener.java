@@ -1,7 +1,7 @@
 /*
- * Pays out a coin pickup when its entity animation ends: the reward for the current collectedCount
- * is added to the gold label at goldIndex, sound 11 plays, and cleanup is queued on the update
- * thread.
+ * Pays out an explosive pick-up when its move ends: the level's number for the current
+ * explosiveIndex is added to the explosive label at itemSlot, the unlock is saved, and cleanup is
+ * queued on the update thread.
  */
 package com.melsavia.halloween_attackmod;
 
@@ -24,8 +24,8 @@ class ModifierEndListener implements IEntityModifierListener  {
         
         public void handleFinish(final IModifier<IEntity> pModifier, IEntity pItem) {            	
                 // Add the reward to the label's current value
-                ( (LabeledSprite) activity.goldLabels.get(activity.goldIndex) ).setValue( ((LabeledSprite) activity.goldLabels.get(activity.goldIndex)).getTag() + activity.rewardTable.getReward(activity.collectedCount).amount );
-                activity.playSound(11, activity.goldIndex, true);
+                ( (LabeledSprite) activity.explosiveLabels.get(activity.itemSlot) ).setValue( ((LabeledSprite) activity.explosiveLabels.get(activity.itemSlot)).getTag() + activity.level.getExplosive(activity.explosiveIndex).number );
+                activity.savePreference(11, activity.itemSlot, true);
                 // Scene and pool changes are posted to the update thread instead of running inside
                 // the modifier callback.
                 activity.runOnUpdateThread(new ResetRunnable(this));

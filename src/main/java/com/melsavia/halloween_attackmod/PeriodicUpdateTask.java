@@ -10,7 +10,7 @@ class PeriodicUpdateTask implements Runnable {
 
 	// Runs the update and schedules itself again.
 	public void run() {
-		activity.onPeriodicUpdate();
-		activity.updateHandler.postDelayed((Runnable) this, activity.updateDelay);
+		activity.loadAd();
+		activity.handler.postDelayed((Runnable) this, activity.delayMillis);
 	}
 }

@@ -20,7 +20,7 @@ class PressableAnimatedSprite extends AnimatedSprite {
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if (pSceneTouchEvent.isActionDown()) {
             // Only action-down is handled; super's result is still returned to the touch system.
-            this.activity.beginAim();
+            this.activity.moveItemToSlot();
         }
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
     }

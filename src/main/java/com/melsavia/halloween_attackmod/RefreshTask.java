@@ -10,7 +10,7 @@ class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.manager.refreshBanner();
-		this.manager.handler.postDelayed(this, this.manager.refreshDelay);
+		this.manager.requestAd();
+		this.manager.handler.postDelayed(this, this.manager.adDelay);
 	}
 }

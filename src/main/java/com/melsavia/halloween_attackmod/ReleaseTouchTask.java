@@ -18,28 +18,28 @@ class ReleaseTouchTask implements Runnable {
         for (int i = 0; i < this.activity.enemies.size(); ++i) {
             final Enemy enemy = this.activity.enemies.get(i);
             // Only effect types 0, 1 and 3 hurt enemies; other types are just recycled.
-            if (this.activity.activeEffect.getEffectType() == 0 || this.activity.activeEffect.getEffectType() == 1 || this.activity.activeEffect.getEffectType() == 3) {
-                final float dx = this.activity.activeEffect.getX() - enemy.getX();
-                final float dy = this.activity.activeEffect.getY() - enemy.getY();
-                if ((float) Math.sqrt(dx * dx + dy * dy) <= this.activity.dp((float) this.activity.activeEffect.radius)) {
+            if (this.activity.draggedUnit.getKind() == 0 || this.activity.draggedUnit.getKind() == 1 || this.activity.draggedUnit.getKind() == 3) {
+                final float dx = this.activity.draggedUnit.getX() - enemy.getX();
+                final float dy = this.activity.draggedUnit.getY() - enemy.getY();
+                if ((float) Math.sqrt(dx * dx + dy * dy) <= this.activity.scaleWidth((float) this.activity.draggedUnit.total)) {
                     // Types 16, 17 and 18 survive the effect and take percentage damage instead:
                     // type 0 or 1 takes a twentieth of max health, type 3 takes a tenth; with 200
                     // max that is 10 or 20.
                     if (enemy.type != 17 && enemy.type != 16 && enemy.type != 18) {
-                        this.activity.enemyPools.get(enemy.type).recyclePoolItem(enemy);
+                        this.activity.tiledEffectPools.get(enemy.type).recyclePoolItem(enemy);
                         // Removing during the forward index loop skips the next enemy in the list.
                         this.activity.enemies.remove(enemy);
                         final GameActivity activity = this.activity;
-                        activity.score += enemy.getPoints();
-                        this.activity.updateScore();
+                        activity.kills += enemy.getPoints();
+                        this.activity.updateKillsText();
                     } else {
-                        if (this.activity.activeEffect.getEffectType() == 0) {
+                        if (this.activity.draggedUnit.getKind() == 0) {
                             enemy.takeDamage(enemy.maxHealth / 20);
                         }
-                        if (this.activity.activeEffect.getEffectType() == 1) {
+                        if (this.activity.draggedUnit.getKind() == 1) {
                             enemy.takeDamage(enemy.maxHealth / 20);
                         }
-                        if (this.activity.activeEffect.getEffectType() == 3) {
+                        if (this.activity.draggedUnit.getKind() == 3) {
                             enemy.takeDamage(enemy.maxHealth / 10);
                         }
                     }
@@ -47,8 +47,8 @@ class ReleaseTouchTask implements Runnable {
             }
         }
         // Runs after the loop, since every enemy check reads activeEffect.
-        this.activity.effectPools.get(this.activity.activeEffect.getEffectType()).recyclePoolItem(this.activity.activeEffect);
-        this.activity.activeEffect = null;
-        this.activity.canFire = true;
+        this.activity.weaponPools.get(this.activity.draggedUnit.getKind()).recyclePoolItem(this.activity.draggedUnit);
+        this.activity.draggedUnit = null;
+        this.activity.touchEnabled = true;
     }
 }

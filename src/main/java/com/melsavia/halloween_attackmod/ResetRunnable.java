@@ -18,13 +18,13 @@ class ResetRunnable implements Runnable {
 	public void run() {
 		// The visibility check makes a repeated run a no-op, so collectedCount rises only once per
 		// drop.
-		if (owner.activity.moneyDrop.isVisible()) {
-			((LabeledSprite)owner.activity.goldLabels.get(owner.activity.goldIndex)).setVisible(true);
-			owner.activity.mainScene.unregisterTouchArea(owner.activity.moneyDrop);
-			owner.activity.moneyDrop.setVisible(false);
+		if (owner.activity.itemSprite.isVisible()) {
+			((LabeledSprite)owner.activity.explosiveLabels.get(owner.activity.itemSlot)).setVisible(true);
+			owner.activity.scene.unregisterTouchArea(owner.activity.itemSprite);
+			owner.activity.itemSprite.setVisible(false);
 			// The next reward lookup reads the following entry in rewardTable.
-			owner.activity.collectedCount++;
-			( (EffectPool) owner.activity.effectPools.get(owner.activity.goldIndex) ).recyclePoolItem(owner.activity.moneyDropItem); 
+			owner.activity.explosiveIndex++;
+			( (EffectPool) owner.activity.weaponPools.get(owner.activity.itemSlot) ).recyclePoolItem(owner.activity.itemUnit); 
 		}
 	}
 }

@@ -18,10 +18,10 @@ class ResetSceneCallback implements ITimerCallback {
     public void onTimePassed(final TimerHandler pTimerHandler) {
         // Unregistered first, so the round is started only once by this timer.
         this.activity.scene.unregisterUpdateHandler(pTimerHandler);
-        this.activity.resetState();
-        this.activity.introPanel.setVisible(false);
-        this.activity.introAnimation.setVisible(false);
-        this.activity.introAnimation.stopAnimation();
-        this.activity.startRound();
+        this.activity.loadResources();
+        this.activity.loadingBackground.setVisible(false);
+        this.activity.loadingIndicator.setVisible(false);
+        this.activity.loadingIndicator.stopAnimation();
+        this.activity.createHud();
     }
 }

@@ -164,13 +164,13 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	
 	/**
 	 * Passes adView in, so it must run after onSetContentView creates the banner; the listener is
-	 * set before loadAd so no callback is missed.
+	 * set before loadInterstitial so no callback is missed.
 	 */
 	private void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(this, adView);
 		String id = getResources().getString(R.string.interstitial_admob_id);
 		interstitialAd.setListener(new EmptyCallback(this));
-		interstitialAd.loadAd(id, false);
+		interstitialAd.loadInterstitial(id, false);
 	}
 	
 	/**
@@ -490,10 +490,10 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		this.setContentView(frameLayout, frameLayoutLayoutParams);		
         
-        // The listener is attached after the view is in the layout; the interstitial needs adView,
-        // so it loads last.
-        adView.setAdListener(new BannerAdListener(this));
+        // The interstitial helper needs adView and sets its own banner listener, so the banner
+        // listener is attached after it to stay in place.
         loadInterstitialAd();
+        adView.setAdListener(new BannerAdListener(this));
 	}
 	
 	// Unpacks the bundled "ya_data" archive into the app's data directory, skipping files that already exist

@@ -15,7 +15,7 @@ class ScheduledTickCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        this.activity.releaseAim();
+        this.activity.stopBonus();
         this.activity.scene.unregisterUpdateHandler(pTimerHandler);
     }
 }

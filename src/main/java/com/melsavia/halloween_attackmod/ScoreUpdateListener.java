@@ -22,17 +22,17 @@ class ScoreUpdateListener implements IEntityModifier.IEntityModifierListener{
 
 	}
 	private void applyScoreUpdate(IModifier<IEntity> pModifier, IEntity pItem) {
-		LevelData data = (LevelData) ((GlobalClass)activity.getApplicationContext()).bulletList.get(activity.currentIndex);
-		LabeledSprite cointainer = (LabeledSprite) activity.labeledSprites.get(activity.currentIndex);
-		int value = ((LabeledSprite) activity.labeledSprites.get(activity.currentIndex)).getTag();
+		LevelData data = (LevelData) ((GlobalClass)activity.getApplicationContext()).bulletList.get(activity.weaponSlot);
+		LabeledSprite cointainer = (LabeledSprite) activity.weaponLabels.get(activity.weaponSlot);
+		int value = ((LabeledSprite) activity.weaponLabels.get(activity.weaponSlot)).getTag();
 		// The value set is the level data's base value plus the sprite's tag, e.g. 10 and 5 give
 		// 15; currentIndex must be valid in both lists.
-		cointainer.setValue(data.baseValue+value);
-		((LabeledSprite) activity.labeledSprites.get(activity.currentIndex)).setVisible(true);
+		cointainer.setValue(data.bulletsPerRound+value);
+		((LabeledSprite) activity.weaponLabels.get(activity.weaponSlot)).setVisible(true);
 		// 22 is the category value the shop buttons use for their weapon lists; the refresh task
 		// is then queued on the engine's update thread rather than run here.
-		activity.saveUnlocked(22,activity.currentIndex,true);
-		activity.runOnUpdateThread(new ScoreRefreshTask(this));
+		activity.savePreference(22,activity.weaponSlot,true);
+		activity.runOnUpdateThread(new TouchButtonRecycler(this));
 	}
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {

@@ -351,11 +351,11 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
-					// The gain per purchase is purchaseCount plus levelBonus times the upgrade
+					// The gain per purchase is bulletsPerRound plus upgradeAmount times the upgrade
 					// level, with the level defaulting to 1. For example, a count of 10 and a
 					// bonus of 5 at level 2 add 20.
-					tempValue += data.purchaseCount;
-					tempValue += data.levelBonus * akIncrement;
+					tempValue += data.bulletsPerRound;
+					tempValue += data.upgradeAmount * akIncrement;
 					Preferences.putInt2(sceneManager.getApplicationContext(),
 							Preferences.AK_47_COUNT_KEY, tempValue);
 				}
@@ -369,8 +369,8 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
-					tempValue += data.purchaseCount;
-					tempValue += data.levelBonus * mi6Coefficient;
+					tempValue += data.bulletsPerRound;
+					tempValue += data.upgradeAmount * mi6Coefficient;
 					Preferences.putInt2(sceneManager.getApplicationContext(),
 							Preferences.MI6_COUNT_KEY, tempValue);
 
@@ -384,8 +384,8 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
-					tempValue += data.purchaseCount;
-					tempValue += data.levelBonus * miniCoefficient;
+					tempValue += data.bulletsPerRound;
+					tempValue += data.upgradeAmount * miniCoefficient;
 					Preferences.putInt2(sceneManager.getApplicationContext(),
 							Preferences.MINI_GUN_COUNT_KEY, tempValue);
 
@@ -626,12 +626,12 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				purchseButton.setVisible(false);
 			}
 
-			// The weapon data is indexed by slot, so weaponList needs at least 5 entries in slot
+			// The weapon data is indexed by slot, so bulletList needs at least 5 entries in slot
 			// order.
-			LevelData data = ((GlobalClass) sceneManager.getApplicationContext()).weaponList
+			LevelData data = ((GlobalClass) sceneManager.getApplicationContext()).bulletList
 					.get(index);
 
-			unlocPriceText.setText(data.upgradePrice + "");
+			unlocPriceText.setText(data.upgradeCost + "");
 
 			unlocPriceText.setPosition(
 					unlockButton.getWidth() / 2
@@ -639,7 +639,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 					unlocPriceText.getY());
 
-			purchasePriceText.setText(data.purchasePrice + "");
+			purchasePriceText.setText(data.purchaseCost + "");
 
 			purchasePriceText.setPosition(
 					purchseButton.getWidth() / 2
@@ -647,26 +647,26 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 					purchasePriceText.getY());
 
-			purchseButton.setTag(data.purchasePrice);
-			upgradeButton.setTag(data.upgradePrice);
-			upgradePriceText.setText(data.upgradePrice + "");
+			purchseButton.setTag(data.purchaseCost);
+			upgradeButton.setTag(data.upgradeCost);
+			upgradePriceText.setText(data.upgradeCost + "");
 			upgradePriceText.setPosition(
 					upgradeButton.getWidth() / 2 - upgradePriceText.getWidth()
 							/ 2, upgradePriceText.getY());
 			// The counter text carries the LevelData as user data. purchaseUpgrade reads
-			// purchaseCount and levelBonus back from it when a purchase is made.
-			counterText.setTag(data.purchaseCount);
+			// bulletsPerRound and upgradeAmount back from it when a purchase is made.
+			counterText.setTag(data.bulletsPerRound);
 			counterText.setUserData(data);
 			if (!isUnlocked(from, index)) {
 				if (index != 0) {
 					unlockText.setText("UNLOCK");
-					unlocPriceText.setText(data.unlockPrice + "");
+					unlocPriceText.setText(data.unlockCost + "");
 					upgradePriceText.setPosition(
 							upgradeButton.getWidth() / 2
 									- upgradePriceText.getWidth() / 2,
 							upgradePriceText.getY());
 
-					unlockButton.setTag(data.unlockPrice);
+					unlockButton.setTag(data.unlockCost);
 
 					unlockButton.setVisible(true);
 				}
@@ -683,43 +683,43 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		} else {
 			ItemInfo data = ((GlobalClass) sceneManager.getApplicationContext()).itemList
 					.get(index);
-			unlocPriceText.setText(data.upgradePrice + "");
+			unlocPriceText.setText(data.upgradeCost + "");
 			unlocPriceText.setPosition(
 					unlockButton.getWidth() / 2
 							- unlocPriceText.getWidth() / 2,
 
 					unlocPriceText.getY());
-			purchasePriceText.setText(data.purchasePrice + "");
+			purchasePriceText.setText(data.purchaseCost + "");
 
 			purchasePriceText.setPosition(
 					purchseButton.getWidth() / 2
 							- purchasePriceText.getWidth() / 2,
 
 					purchasePriceText.getY());
-			purchseButton.setTag(data.purchasePrice);
-			upgradeButton.setTag(data.upgradePrice);
+			purchseButton.setTag(data.purchaseCost);
+			upgradeButton.setTag(data.upgradeCost);
 
-			upgradePriceText.setText(data.upgradePrice + "");
+			upgradePriceText.setText(data.upgradeCost + "");
 
 			upgradePriceText.setPosition(
 					upgradeButton.getWidth() / 2 - upgradePriceText.getWidth()
 							/ 2, upgradePriceText.getY());
 
-			// An item's counter tag is always 0, unlike a weapon's, which takes its purchaseCount.
+			// An item's counter tag is always 0, unlike a weapon's, which takes its bulletsPerRound.
 			counterText.setTag(0);
 			counterText.setUserData(data);
 
 			// update unlock button if not unlocked
 			if (!isUnlocked(from, index)) {
 				unlockText.setText("UNLOCK");
-				unlocPriceText.setText(data.unlockPrice + "");
+				unlocPriceText.setText(data.unlockCost + "");
 				unlocPriceText.setPosition(
 						unlockButton.getWidth() / 2
 								- unlocPriceText.getWidth() / 2,
 
 						unlocPriceText.getY());
 
-				unlockButton.setTag(data.unlockPrice);
+				unlockButton.setTag(data.unlockCost);
 
 				unlockButton.setVisible(true);
 

@@ -22,11 +22,11 @@ class TappableAnimatedSprite extends AnimatedSprite {
         if (pSceneTouchEvent.isActionDown()) {
         } else if (pSceneTouchEvent.isActionUp()) {
             // Only action-up acts; a press alone changes nothing.
-            this.activity.releaseAim();
+            this.activity.stopBonus();
             // With maxHealth 100 this adds 25, using integer division if the fields are ints; no
             // cap to maxHealth is applied here.
-            this.activity.player.health += this.activity.player.maxHealth / 4;
-            this.activity.player.updateHealthBar();
+            this.activity.enemy.health += this.activity.enemy.maxHealth / 4;
+            this.activity.enemy.updateHealthBar();
         }
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
     }

@@ -5,21 +5,21 @@ package com.melsavia.halloween_attackmod;
  * recording that the button was hidden.
  */
 class TouchButtonRecycler implements Runnable {
-    final ActivityHolder activity;
+    final ScoreUpdateListener activity;
 
-    TouchButtonRecycler(final ActivityHolder activity) {
+    TouchButtonRecycler(final ScoreUpdateListener activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         // The visibility check makes a second run a no-op, so the item is never recycled twice.
-        if (this.activity.activity.touchButton.isVisible()) {
-            this.activity.activity.scene.unregisterTouchArea(this.activity.activity.touchButton);
-            this.activity.activity.touchButton.setVisible(false);
-            this.activity.activity.spritePools.get(this.activity.activity.touchButtonPoolIndex)
-                    .recyclePoolItem(this.activity.activity.touchButtonItem);
-            this.activity.activity.buttonHidden = true;
+        if (this.activity.activity.weaponSprite.isVisible()) {
+            this.activity.activity.scene.unregisterTouchArea(this.activity.activity.weaponSprite);
+            this.activity.activity.weaponSprite.setVisible(false);
+            this.activity.activity.itemPools.get(this.activity.activity.weaponSlot)
+                    .recyclePoolItem(this.activity.activity.weaponEffectSprite);
+            this.activity.activity.unlockPending = true;
         }
     }
 }

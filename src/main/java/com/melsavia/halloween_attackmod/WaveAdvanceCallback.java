@@ -20,21 +20,21 @@ class WaveAdvanceCallback implements ITimerCallback {
         if (this.activity.waveIndex < this.activity.level.getWaves().size() - 1) {
             final GameActivity activity = this.activity;
             ++activity.waveIndex;
-            this.activity.clearWaveUi();
-            this.activity.spawnedInWave = 0;
-            this.activity.subWaveIndex = 0;
-            this.activity.currentWave2 = this.activity.level.getWaves().get(this.activity.waveIndex);
-            this.activity.currentWave = this.activity.currentWave2.getEnemies().get(this.activity.subWaveIndex);
-            this.activity.startWave();
-            this.activity.waveTimer.reset();
+            this.activity.updateRemainingText();
+            this.activity.spawnCounter = 0;
+            this.activity.spawnIndex = 0;
+            this.activity.currentWave = this.activity.level.getWaves().get(this.activity.waveIndex);
+            this.activity.currentSpawn = this.activity.currentWave.getEnemies().get(this.activity.spawnIndex);
+            this.activity.createSpawnPools();
+            this.activity.spawnTimer.reset();
         }
         // A bonus level finishes only if the touch button was not already hidden.
-        if (this.activity.waveIndex == this.activity.level.getWaves().size() && !this.activity.buttonHidden && this.activity.level.bonusMode != 0) {
-            this.activity.finishLevel();
+        if (this.activity.waveIndex == this.activity.level.getWaves().size() && !this.activity.unlockPending && this.activity.level.weapons != 0) {
+            this.activity.spawnWeaponSprite();
         }
         if (this.activity.waveIndex >= this.activity.level.getWaves().size() - 1) {
             if (this.activity.waveIndex == this.activity.level.getWaves().size()) {
-                this.activity.clearWaveUi();
+                this.activity.updateRemainingText();
             }
             final GameActivity activity2 = this.activity;
             // After the last wave each tick adds one to waveIndex and resets the timer, so it

@@ -83,7 +83,7 @@ class AttackTimerCallback implements ITimerCallback {
 					// modifier then takes it from srcX, srcY.
 					EnemySprite bullet = enemy.projectileFactory.obtainItem(enemy.getX() - enemy.getWidth(), enemy.getY() - enemy.getHeight());
 					bullet.setRoute(enemy);
-					enemy.activity.projectiles.add(bullet);
+					enemy.activity.pendingBullets.add(bullet);
 					// The flight lasts half a second, yet the player takes damage at once below,
 					// not when the bullet arrives.
 					bullet.registerEntityModifier(new MoveModifier(.5f, srcX, destX, srcY, destY, new ProjectileHitListener(this), EaseLinear.getInstance()));					
@@ -93,7 +93,7 @@ class AttackTimerCallback implements ITimerCallback {
 					
 					// Ranged hits always land; damage does not depend on the bullet reaching the
 					// target.
-					enemy.activity.player.takeDamage(enemy.damage);		
+					enemy.activity.enemy.takeDamage(enemy.damage);		
 				break;
 				default:	
 					
@@ -101,7 +101,7 @@ class AttackTimerCallback implements ITimerCallback {
 						MusicManager.getInstance().playSound(enemy.sound, false);
 					}
 					
-					enemy.activity.player.takeDamage(enemy.damage);	
+					enemy.activity.enemy.takeDamage(enemy.damage);	
 				break;
 			}
 		}

@@ -69,7 +69,7 @@ public class Enemy extends EnemyBase {
 		this.bufferManager = pTiledSpriteVertexBufferObject;
 		// Built before loadStats runs, so the pool receives damage while it is still zero, not the
 		// wave value.
-		projectileFactory = new BulletPool(this.activity.scaleX(10), this.activity.scaleX(10), GameTextures.getInstance().fireBallImage, bufferManager, scene, this.activity, damage);
+		projectileFactory = new BulletPool(this.activity.scaleWidth(10), this.activity.scaleWidth(10), GameTextures.getInstance().fireBallImage, bufferManager, scene, this.activity, damage);
 		
 		scene.attachChild(this);
 		
@@ -130,7 +130,7 @@ public class Enemy extends EnemyBase {
 				followPath();
 				break;
 			case 5:
-				setPosition(getX(), getY() - activity.scaleX(150));
+				setPosition(getX(), getY() - activity.scaleWidth(150));
 				this.playAnimation(EnemyAction.PROCEED);				
 				moveToX(xDistance);
 				break;
@@ -151,8 +151,8 @@ public class Enemy extends EnemyBase {
 		if(health <= 0){
 			
 			activity.enemies.remove(this);
-			((TiledEffectPool) activity.enemyPools.get(type)).recyclePoolItem(this);
-			activity.score += getPoints();				
+			((TiledEffectPool) activity.tiledEffectPools.get(type)).recyclePoolItem(this);
+			activity.kills += getPoints();				
 		}
 		
 		updateHealthBar();
@@ -179,12 +179,12 @@ public class Enemy extends EnemyBase {
 	public void loadStats(){
 		
 		// Stats come from the wave whose index equals the enemy type.
-		Wave wave = ((GlobalClass) activity.getApplication()).waves.get(type);
+		Wave wave = ((GlobalClass) activity.getApplication()).enemyList.get(type);
 		
-		this.damage = wave.damage;
+		this.damage = wave.caliber;
 		this.maxHealth = wave.health;	
-		this.moveDuration = wave.moveDuration;
-		this.points = wave.points;				
+		this.moveDuration = wave.speed;
+		this.points = wave.worth;				
 	}
 	
 	public void followPath(){
@@ -195,10 +195,10 @@ public class Enemy extends EnemyBase {
 		// Picks one of the two shared paths with equal odds.
 		switch(rand.nextInt(2)){
 			case 0:
-				path = ((GlobalClass) activity.getApplication()).firstPath;
+				path = ((GlobalClass) activity.getApplication()).enemyPathLeft;
 				break;
 			case 1:
-				path = ((GlobalClass) activity.getApplication()).secondPath;
+				path = ((GlobalClass) activity.getApplication()).enemyPathRight;
 				break;
 		}
 				
@@ -207,7 +207,7 @@ public class Enemy extends EnemyBase {
 	
 	public void createHealthBar(){
 		// Centred horizontally over the enemy and placed 10 scaled units above it.
-		healthBar = new HealthBar(getWidth()/2 - activity.scaleX(barWidth)/2, activity.scaleY(-10), activity.scaleX(barWidth), activity.scaleY(barHeight), activity.scaleX(1), null, this.getVertexBufferObjectManager(), scene, this, "enemy");
+		healthBar = new HealthBar(getWidth()/2 - activity.scaleWidth(barWidth)/2, activity.scaleHeight(-10), activity.scaleWidth(barWidth), activity.scaleHeight(barHeight), activity.scaleWidth(1), null, this.getVertexBufferObjectManager(), scene, this, "enemy");
 		healthBar.setBackgroundColor(1, 0, 0, 1);
 		healthBar.setBorderColor(1, 1, 1, 1);
 		healthBar.setFillColor(0, 1, 0, 1);

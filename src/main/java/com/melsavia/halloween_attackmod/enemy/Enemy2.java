@@ -61,12 +61,12 @@ public class Enemy2 extends EnemyBase {
         initHealthBar();
         this.setCurrentTileIndex(0);
 
-        damageOverlay = new AnimatedSprite(activity.toPixelX(5), activity.toPixelY(5), activity.toPixelX(50), pHeight - activity.toPixelY(5), GameTextures.getInstance().scarSheet, pVertexBufferObjectManager);
+        damageOverlay = new AnimatedSprite(activity.scaleWidth(5), activity.scaleHeight(5), activity.scaleWidth(50), pHeight - activity.scaleHeight(5), GameTextures.getInstance().scarSheet, pVertexBufferObjectManager);
         damageOverlay.setVisible(false);
         this.attachChild(damageOverlay);
 
         // The body must exist before setStage below, because resetLayout resizes and moves it.
-        body = new AnimatedSprite(activity.toPixelX(-20), activity.toPixelY(-10), activity.toPixelX(140), activity.toPixelY(110), GameTextures.getInstance().gunsSheet, pVertexBufferObjectManager);
+        body = new AnimatedSprite(activity.scaleWidth(-20), activity.scaleHeight(-10), activity.scaleWidth(140), activity.scaleHeight(110), GameTextures.getInstance().gunsSheet, pVertexBufferObjectManager);
         this.attachChild(body);
         setStage(stage);
         s.attachChild(this);
@@ -78,10 +78,10 @@ public class Enemy2 extends EnemyBase {
      */
     private void resetLayout() {
         idleFrame = 0;
-        bodyX = activity.toPixelX(-20);
-        bodyY = activity.toPixelY(-7);
-        bodyWidth = activity.toPixelX(140);
-        bodyHeight = activity.toPixelY(110);
+        bodyX = activity.scaleWidth(-20);
+        bodyY = activity.scaleHeight(-7);
+        bodyWidth = activity.scaleWidth(140);
+        bodyHeight = activity.scaleHeight(110);
 
         switch (stage) {
             case 0:
@@ -96,16 +96,16 @@ public class Enemy2 extends EnemyBase {
                 straightEndFrames = new int[]{5, 6};
 
 
-                this.bodyX = activity.toPixelX(-18);
-                this.bodyY = activity.toPixelY(-7);
-                this.bodyWidth = activity.toPixelX(137);
-                this.bodyHeight = activity.toPixelY(110);
+                this.bodyX = activity.scaleWidth(-18);
+                this.bodyY = activity.scaleHeight(-7);
+                this.bodyWidth = activity.scaleWidth(137);
+                this.bodyHeight = activity.scaleHeight(110);
 
                 // Aim heights are taken from getY() now. If the entity moves later, these heights
                 // stay stale until the next setStage. Stage 4 leaves topY, midY and bottomY
                 // unchanged from any earlier stage.
-                this.topY = this.getY() + activity.toPixelY(20);
-                this.bottomY = this.getY() + activity.toPixelY(50);
+                this.topY = this.getY() + activity.scaleHeight(20);
+                this.bottomY = this.getY() + activity.scaleHeight(50);
                 this.midY = this.getY() + this.getHeight() / 2;
                 // The upgrade level is read per weapon. setStage then uses it for health (stage
                 // 0), pathOffset (stage 4) or speedLevel (other stages).
@@ -123,8 +123,8 @@ public class Enemy2 extends EnemyBase {
                 downEndFrames = new int[]{13, 14};
                 straightEndFrames = new int[]{15, 16};
 
-                this.topY = this.getY() + activity.toPixelY(45);
-                this.bottomY = this.getY() + activity.toPixelY(48);
+                this.topY = this.getY() + activity.scaleHeight(45);
+                this.bottomY = this.getY() + activity.scaleHeight(48);
                 this.midY = this.getY() + this.getHeight() / 2;
                 level = Preferences.getInt2(activity.getApplicationContext(), Preferences.AK_47_UPGRADE_KEY, 0);
                 break;
@@ -139,11 +139,11 @@ public class Enemy2 extends EnemyBase {
                 downEndFrames = new int[]{23, 24};
                 straightEndFrames = new int[]{25, 26};
 
-                this.topY = this.getY() + activity.toPixelY(45);
-                this.bottomY = this.getY() + activity.toPixelY(48);
-                this.midY = this.getY() + this.getHeight() / 2 - activity.toPixelY(5);
+                this.topY = this.getY() + activity.scaleHeight(45);
+                this.bottomY = this.getY() + activity.scaleHeight(48);
+                this.midY = this.getY() + this.getHeight() / 2 - activity.scaleHeight(5);
 
-                this.bodyY = activity.toPixelY(-10);
+                this.bodyY = activity.scaleHeight(-10);
                 level = Preferences.getInt2(activity.getApplicationContext(), Preferences.MI6_UPGRADE_KEY, 0);
                 break;
             case 3:
@@ -159,11 +159,11 @@ public class Enemy2 extends EnemyBase {
                 straightEndFrames = new int[]{34, 35};
 
 
-                this.bodyX = activity.toPixelX(-20);
-                this.bodyY = activity.toPixelY(-10);
-                this.topY = this.getY() + activity.toPixelY(60);
-                this.bottomY = this.getY() + activity.toPixelY(70);
-                this.midY = this.getY() + this.getHeight() / 2 + activity.toPixelY(28);
+                this.bodyX = activity.scaleWidth(-20);
+                this.bodyY = activity.scaleHeight(-10);
+                this.topY = this.getY() + activity.scaleHeight(60);
+                this.bottomY = this.getY() + activity.scaleHeight(70);
+                this.midY = this.getY() + this.getHeight() / 2 + activity.scaleHeight(28);
                 level = Preferences.getInt2(activity.getApplicationContext(), Preferences.MINI_UPGRADE_KEY, 0);
                 break;
             // Stage 4 sets no loadingFrames, so it must never be asked to play LOADING. setStage
@@ -177,7 +177,7 @@ public class Enemy2 extends EnemyBase {
                 upEndFrames = new int[]{43, 44};
                 downEndFrames = new int[]{39, 40};
                 straightEndFrames = new int[]{41, 42};
-                this.bodyY = activity.toPixelY(-12);
+                this.bodyY = activity.scaleHeight(-12);
                 level = Preferences.getInt2(activity.getApplicationContext(), Preferences.ROCKET_LAUNCHER_UPGRADE_KEY, 0);
                 break;
         }
@@ -199,16 +199,16 @@ public class Enemy2 extends EnemyBase {
     public void setStage(int s) {
         stage = s;
         resetLayout();
-        levelData = ((GlobalClass) activity.getApplicationContext()).levels.get(s);
-        stepSize = levelData.stepSize;
-        pathOffset = levelData.pathOffset;
+        levelData = ((GlobalClass) activity.getApplicationContext()).bulletList.get(s);
+        stepSize = levelData.upgradeAmount;
+        pathOffset = levelData.caliber;
         if (stage == 0) {
-            maxHealth2 = levelData.baseHealth + (stepSize * level);
+            maxHealth2 = levelData.bulletsPerRound + (stepSize * level);
         } else if (stage == 4) {
-            maxHealth2 = levelData.baseHealth;
+            maxHealth2 = levelData.bulletsPerRound;
             pathOffset = pathOffset + (stepSize * level);
         } else {
-            maxHealth2 = levelData.baseHealth;
+            maxHealth2 = levelData.bulletsPerRound;
             speedLevel = (level);
         }
         // Both branches give 0.7.
@@ -287,8 +287,8 @@ public class Enemy2 extends EnemyBase {
     }
 
     public void initHealthBar() {
-        healthBar = new HealthBar(activity.toPixelX(10), activity.toPixelY(70),
-                activity.toPixelX(barWidth), activity.toPixelY(barHeight), activity.toPixelX(5), null,
+        healthBar = new HealthBar(activity.scaleWidth(10), activity.scaleHeight(70),
+                activity.scaleWidth(barWidth), activity.scaleHeight(barHeight), activity.scaleWidth(5), null,
                 this.getVertexBufferObjectManager(), scene, null, "scene");
 
         healthBar.setBackgroundColor(0.14f, 0.16f, 0.18f, 1f);
@@ -302,7 +302,7 @@ public class Enemy2 extends EnemyBase {
     public void takeDamage(int damage) {
         this.health -= damage;
         if (this.health <= 0) {
-            activity.gameState = GameState.OVER;
+            activity.state = GameState.OVER;
         }
         updateHealthBar();
         updateDamageOverlay();

@@ -37,7 +37,7 @@ class ChildSceneCloseButton extends AnimatedSprite {
 			// Both the HUD and the game scene hold child scenes, so both must be cleared or one
 			// overlay stays on screen.
 			owner.scene.clearChildScene();
-			owner.activity.refreshScene();
+			owner.activity.resetLevel();
 		} 
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

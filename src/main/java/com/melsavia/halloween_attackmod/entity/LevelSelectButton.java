@@ -40,7 +40,7 @@ class LevelSelectButton extends AnimatedSprite {
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
 			// Must be set before finish() for the value to be in place once the activity closes.
-			SceneManager.previousScene = SceneType.LEVEL_SELECTION;	
+			SceneManager.pendingScene = SceneType.LEVEL_SELECTION;	
 			owner.activity.finish();
 		} 
 

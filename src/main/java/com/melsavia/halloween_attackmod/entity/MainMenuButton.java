@@ -36,7 +36,7 @@ class MainMenuButton extends AnimatedSprite {
 			// Saves before finish() so progress is written while the activity is still running.
 			GameActivity.instance.saveProgress();
 			// Must be set before finish() for the value to be in place once the activity closes.
-			SceneManager.previousScene = SceneType.MAIN;
+			SceneManager.pendingScene = SceneType.MAIN;
 			owner.activity.finish();
 		} else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		

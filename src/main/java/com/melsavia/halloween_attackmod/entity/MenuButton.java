@@ -40,7 +40,7 @@ class MenuButton extends AnimatedSprite {
 		else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 			this.setCurrentTileIndex(0);	
 			// Must be set before finish() for the value to be in place once the activity closes.
-			SceneManager.previousScene = SceneType.MAIN;	
+			SceneManager.pendingScene = SceneType.MAIN;	
 			owner.activity.finish();
 		}
 		

@@ -33,7 +33,7 @@ class MenuExitButton extends AnimatedSprite {
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 			this.setCurrentTileIndex(0);
 			// Set before finish() so whatever reads previousScene afterwards sees MAIN.
-			SceneManager.previousScene = SceneType.MAIN;
+			SceneManager.pendingScene = SceneType.MAIN;
 			owner.activity.finish();
 		} else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		

@@ -32,7 +32,7 @@ class OutsideCloseButton extends AnimatedSprite {
 			owner.hud.detachChild(owner.backdrop);
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
-			owner.activity.refreshScene();
+			owner.activity.resetLevel();
 		} 
 		
 		else {

@@ -34,9 +34,9 @@ public class ProgressSpriteGroup extends SpriteGroup {
 				if(getChildCount() == 0){
 					// Height is taken from scaleX and width from scaleY, and the Sprite call below
 					// takes them in that swapped order.
-					float height = activity.scaleX(10);
-					float width = activity.scaleY(25);
-					float xinterval = activity.scaleY(13);
+					float height = activity.scaleWidth(10);
+					float width = activity.scaleHeight(25);
+					float xinterval = activity.scaleHeight(13);
 					float yinterval = 0f;
 					float xvalue = 0f;
 					for (int i = 0; i < n; i++) {
@@ -63,9 +63,9 @@ public class ProgressSpriteGroup extends SpriteGroup {
 					getChildByIndex(i).setVisible(true);
 				}
 				
-				float height = activity.scaleX(10);
-				float width = activity.scaleY(25);
-				float xinterval = activity.scaleY(13);
+				float height = activity.scaleWidth(10);
+				float width = activity.scaleHeight(25);
+				float xinterval = activity.scaleHeight(13);
 				// Column to resume at when the row is partly filled; a count of exactly 12, 24, 36
 				// or 48 falls through to the full count.
 				float xArray = getChildCount() > 12 && getChildCount() < 24 ? (float)(getChildCount()-12) : 

@@ -34,14 +34,11 @@ class RestartLevelButton extends AnimatedSprite {
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
 			// reset the round state and load the next level
-			owner.activity.elapsedTime = 0;
-			owner.activity.levelWon = false;
-			owner.activity.levelLost = false;
 			// The index goes up before loading, so from level 3 the level at index 4 is loaded.
 			owner.activity.levelIndex++;
-			owner.activity.currentLevel = owner.activity.levelLoader.loadLevel(owner.activity.levelIndex);
+			owner.activity.level = owner.activity.episode.getLevel(owner.activity.levelIndex);
 			// Refresh comes last so the rebuilt scene uses the level that was just loaded.
-			owner.activity.refreshScene();
+			owner.activity.resetLevel();
 		}
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

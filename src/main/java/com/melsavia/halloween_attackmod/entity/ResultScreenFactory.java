@@ -67,18 +67,18 @@ public class ResultScreenFactory {
 		int previousCompletion = Preferences.getInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, 0);
 		int previousCoins = Preferences.getInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, 0);
 		// The coins gathered in this run are added to the saved total, whatever the result.
-		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins+activity.coinsCollected);
+		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins+activity.kills);
 		
-		if(activity.currentEpisode == 1) {
+		if(activity.episodeIndex == 1) {
 			// Episode 1 level L stores progress L + 11, capped at 24, so clearing level 3 stores
 			// 14 if that is higher than the saved value.
-			int temp = activity.currentLevel + 11;
+			int temp = activity.levelIndex + 11;
 			if(temp > previousCompletion && temp <= 24)
 				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, temp);
 		} else {
 			// Other episodes store the next level index, and only when that index is higher than
 			// the saved progress.
-			int temp = activity.currentLevel + 1;
+			int temp = activity.levelIndex + 1;
 			if(temp > previousCompletion)
 				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, temp);	
 		}
@@ -99,12 +99,12 @@ public class ResultScreenFactory {
 		title.setScale(1.2f);
 		background.attachChild(title);
 		
-		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.currentEpisode+1), 10, vbom);
+		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.episodeIndex+1), 10, vbom);
 		episode.setPosition((background.getWidth()/2f)-(episode.getWidth()/2f), scaleY(190));
 		episode.setScale(0.9f);
 		background.attachChild(episode);
 		
-		Text level = new Text(0, 0, font, "level "+(activity.currentLevel+1), 10, vbom);
+		Text level = new Text(0, 0, font, "level "+(activity.levelIndex+1), 10, vbom);
 		level.setPosition((background.getWidth()/2f)-(level.getWidth()/2f), scaleY(250));
 		level.setScale(0.9f);
 		background.attachChild(level);
@@ -117,13 +117,13 @@ public class ResultScreenFactory {
 		
 		// Shows the saved coin total that includes this run, the same sum written to preferences
 		// above.
-		Text coinCollectCount = new Text((sumFrame.getWidth()/2f)+scaleX(20), 0+scaleY(15), font, ""+(activity.coinsCollected+previousCoins), 20, vbom);
+		Text coinCollectCount = new Text((sumFrame.getWidth()/2f)+scaleX(20), 0+scaleY(15), font, ""+(activity.kills+previousCoins), 20, vbom);
 		coinCollectCount.setScale(0.8f);
 		sumFrame.attachChild(coinCollectCount);
 		
 		background.attachChild(sumFrame);
 		
-		scene.setOnSceneTouchListener(new ClearedSceneTouchListener(this));
+		scene.setOnSceneTouchListener(new TileResetTouchListener(this));
 		
 		primaryButton = new MenuButton(this, scaleX(350), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
 		background.attachChild(primaryButton);
@@ -133,8 +133,8 @@ public class ResultScreenFactory {
 		// episode's last level, the next button otherwise.
 		finishButton = new LevelSelectButton(this, scaleX(225), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().mapIconButtonSheet, vbom);
 		
-		if(activity.currentEpisode == 0) {
-			if(activity.currentLevel == 9) {
+		if(activity.episodeIndex == 0) {
+			if(activity.levelIndex == 9) {
 			    title.setText("Episode Cleared");
 			    title.setScale(0.7f);
 			    title.setPosition((background.getWidth()/2f)-(title.getWidth()/2f), scaleY(60));
@@ -144,8 +144,8 @@ public class ResultScreenFactory {
 			    background.attachChild(replayButton);
 			    scene.registerTouchArea(replayButton);
 			}
-		} else if(activity.currentEpisode == 1) {
-			if(activity.currentLevel == 14) {
+		} else if(activity.episodeIndex == 1) {
+			if(activity.levelIndex == 14) {
 				background.attachChild(finishButton);
 				scene.registerTouchArea(finishButton);
 				title.setText("Episode Cleared");
@@ -168,23 +168,23 @@ public class ResultScreenFactory {
 	public Scene buildFailedScene(){
 		int previousCompletion = Preferences.getInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, 0);
 		int previousCoins = Preferences.getInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, 0);
-		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins + activity.coinsCollected);
+		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins + activity.kills);
 		
-		if(activity.currentEpisode == 1) {
+		if(activity.episodeIndex == 1) {
 			// On failure, episode 1 uses an offset of 10 instead of 11, and progress only ever
 			// goes up.
-			if(previousCompletion < activity.currentLevel + 10)
-				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.currentLevel + 10);
+			if(previousCompletion < activity.levelIndex + 10)
+				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.levelIndex + 10);
 		} else {
-			if(previousCompletion < activity.currentLevel)
-				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.currentLevel);	
+			if(previousCompletion < activity.levelIndex)
+				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.levelIndex);	
 		}
 		
 		Scene scene = new Scene();
 		scene.setBackgroundEnabled(false);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
-		scene.setOnSceneTouchListener(new FailedSceneTouchListener(this));
+		scene.setOnSceneTouchListener(new PartialTileResetListener(this));
 
 		Sprite backdrop = new Sprite(0, 0, width, height, GameTextures.getInstance().blankSheetIcon, vbom);
 		scene.attachChild(backdrop);
@@ -197,12 +197,12 @@ public class ResultScreenFactory {
 		title.setScale(1.2f);
 		background.attachChild(title);
 		
-		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.currentEpisode+1), vbom);
+		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.episodeIndex+1), vbom);
 		episode.setPosition((background.getWidth()/2f)-(episode.getWidth()/2f), scaleY(200));
 		episode.setScale(0.9f);
 		background.attachChild(episode);
 		
-		Text level = new Text(0, 0, font, "level "+(activity.currentLevel+1), vbom);
+		Text level = new Text(0, 0, font, "level "+(activity.levelIndex+1), vbom);
 		level.setPosition((background.getWidth()/2f)-(level.getWidth()/2f), scaleY(260));
 		level.setScale(0.9f);
 		background.attachChild(level);
@@ -226,18 +226,18 @@ public class ResultScreenFactory {
 		int previousCompletion = Preferences.getInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, 0);
 		// Pausing writes progress in the same way as failing, so opening the pause screen can
 		// raise the saved level.
-		if(activity.currentEpisode == 1) {
-			if(previousCompletion < activity.currentLevel + 10)
-				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.currentLevel + 10);
+		if(activity.episodeIndex == 1) {
+			if(previousCompletion < activity.levelIndex + 10)
+				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.levelIndex + 10);
 		} else {
-			if(previousCompletion < activity.currentLevel)
-				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.currentLevel);	
+			if(previousCompletion < activity.levelIndex)
+				Preferences.putInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, activity.levelIndex);	
 		}
 		
         Scene scene = new Scene();
 		scene.setBackgroundEnabled(false);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
-		scene.setOnSceneTouchListener(new PauseSceneTouchListener(this));
+		scene.setOnSceneTouchListener(new NullSafeTileResetListener(this));
 
 		Sprite backdrop = new Sprite(0, 0, width, height, GameTextures.getInstance().blankSheetIcon, vbom);
 		scene.attachChild(backdrop);
@@ -249,12 +249,12 @@ public class ResultScreenFactory {
 		title.setScale(1.2f);
 		background.attachChild(title);
 		
-		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.currentEpisode+1), vbom);
+		Text episode = new Text(0, 0, strokeFont, "Episode "+(activity.episodeIndex+1), vbom);
 		episode.setPosition((background.getWidth()/2f)-(episode.getWidth()/2f), scaleY(200));
 		episode.setScale(0.9f);
 		background.attachChild(episode);
 		
-		Text level = new Text(0, 0, font, "level "+(activity.currentLevel+1), vbom);
+		Text level = new Text(0, 0, font, "level "+(activity.levelIndex+1), vbom);
 		level.setPosition((background.getWidth()/2f)-(level.getWidth()/2f), scaleY(260));
 		level.setScale(0.9f);
 		background.attachChild(level);

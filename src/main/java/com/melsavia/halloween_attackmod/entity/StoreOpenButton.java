@@ -35,7 +35,7 @@ class StoreOpenButton extends AnimatedSprite {
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
 			// Must be set before finish() for the value to be in place once the activity closes.
-			SceneManager.previousScene = SceneType.STORE;
+			SceneManager.pendingScene = SceneType.STORE;
 			owner.activity.finish();
 		} else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		

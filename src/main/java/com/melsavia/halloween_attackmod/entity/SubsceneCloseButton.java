@@ -35,7 +35,7 @@ class SubsceneCloseButton extends AnimatedSprite {
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
 			// The refresh runs after the overlay is removed, so the new scene is built without it.
-			owner.activity.refreshScene();
+			owner.activity.resetLevel();
 		}
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

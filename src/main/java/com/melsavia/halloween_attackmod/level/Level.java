@@ -24,8 +24,8 @@ public class Level
 	 * Package-private so only code in this package reaches the list directly; getWaves returns the
 	 * same list, not a copy.
 	 */
-	ArrayList waves = new ArrayList();
-	ArrayList explosives = new ArrayList();
+	ArrayList<Wave2> waves = new ArrayList<Wave2>();
+	ArrayList<ItemInfo> explosives = new ArrayList<ItemInfo>();
 	
 	public Level()
 	{
@@ -40,7 +40,7 @@ public class Level
 		return (ItemInfo)this.explosives.get(index);
 	}
 	
-	public ArrayList getWaves()
+	public ArrayList<Wave2> getWaves()
 	{
 		return this.waves;
 	}
@@ -55,7 +55,7 @@ public class Level
 		this.waves.add(w);
 	}
 	
-	public ArrayList getExplosives()
+	public ArrayList<ItemInfo> getExplosives()
 	{
 		return this.explosives;
 	}

@@ -47,9 +47,9 @@ public class LevelLoader
         // left partly filled with the weapons read before the failure.
         int len = 0;
         // Clear the list if it exists
-        if (((GlobalClass)this.activity.getApplication()).weapons != null) 
+        if (((GlobalClass)this.activity.getApplication()).bulletList != null) 
         { 
-            ((GlobalClass)this.activity.getApplication()).weapons.clear(); 
+            ((GlobalClass)this.activity.getApplication()).bulletList.clear(); 
         } 
          
         AssetManager am = this.activity.getAssets(); 
@@ -92,7 +92,7 @@ public class LevelLoader
                     w.upgradeCost = Integer.parseInt(lnode.getAttribute("upgrade_cost")); 
                     w.purchaseCost = Integer.parseInt(lnode.getAttribute("purchase_cost")); 
                      
-                    ((GlobalClass)this.activity.getApplication()).weapons.add(w); 
+                    ((GlobalClass)this.activity.getApplication()).bulletList.add(w); 
                      
                 } 
                 ins.close(); 
@@ -104,7 +104,7 @@ public class LevelLoader
         } 
          
         // Returns the shared list itself, so callers that change it change GlobalClass state.
-        return ((GlobalClass)this.activity.getApplication()).weapons; 
+        return ((GlobalClass)this.activity.getApplication()).bulletList; 
     } 
 	
 	/* LOAD EXPLOSIVES FROM XML FILE */
@@ -112,9 +112,9 @@ public class LevelLoader
     {
     	// Same behaviour as loadWeapons: errors are swallowed and a partial list can remain.
     	int len = 0;
-        if (((GlobalClass)this.activity.getApplication()).explosives != null) 
+        if (((GlobalClass)this.activity.getApplication()).itemList != null) 
         { 
-            ((GlobalClass)this.activity.getApplication()).explosives.clear(); 
+            ((GlobalClass)this.activity.getApplication()).itemList.clear(); 
         } 
         
         AssetManager am = this.activity.getAssets(); 
@@ -158,7 +158,7 @@ public class LevelLoader
                     w.upgradeCost = Integer.parseInt(lnode.getAttribute("upgrade_cost")); 
                     w.purchaseCost = Integer.parseInt(lnode.getAttribute("purchase_cost"));
                     
-                    ((GlobalClass)this.activity.getApplication()).explosives.add(w); 
+                    ((GlobalClass)this.activity.getApplication()).itemList.add(w); 
                      
                 } 
                 ins.close(); 
@@ -169,7 +169,7 @@ public class LevelLoader
 
         } 
          
-        return ((GlobalClass)this.activity.getApplication()).explosives; 
+        return ((GlobalClass)this.activity.getApplication()).itemList; 
     } 
     
     /* LOAD ENEMYS FROM XML FILE */
@@ -177,9 +177,9 @@ public class LevelLoader
     { 
         int len = 0;
         
-        if (((GlobalClass)this.activity.getApplication()).enemies != null) 
+        if (((GlobalClass)this.activity.getApplication()).enemyList != null) 
         { 
-            ((GlobalClass)this.activity.getApplication()).enemies.clear(); 
+            ((GlobalClass)this.activity.getApplication()).enemyList.clear(); 
         } 
         
         AssetManager am = this.activity.getAssets(); 
@@ -213,7 +213,7 @@ public class LevelLoader
                 
                 // Clear out the enemies list before adding new enemies 
                 
-                ((GlobalClass)this.activity.getApplication()).enemies.clear(); 
+                ((GlobalClass)this.activity.getApplication()).enemyList.clear(); 
                  
                 for (int i = 0; i < len; i++)  
                 { 
@@ -226,7 +226,7 @@ public class LevelLoader
                     w.speed = Integer.parseInt(lnode.getAttribute("speed")); 
                     w.worth = Integer.parseInt(lnode.getAttribute("worth"));
                     
-                    ((GlobalClass)this.activity.getApplication()).enemies.add(w); 
+                    ((GlobalClass)this.activity.getApplication()).enemyList.add(w); 
                      
                 } 
                 ins.close(); 
@@ -238,7 +238,7 @@ public class LevelLoader
         } 
 
         // Returns the shared enemies list, which is empty if the asset could not be read.
-        return ((GlobalClass)this.activity.getApplication()).enemies; 
+        return ((GlobalClass)this.activity.getApplication()).enemyList; 
     }
     
     // Paths for the enemys to follow
@@ -249,12 +249,12 @@ public class LevelLoader
         // Both paths are given in the 1024 by 600 design coordinates and scaled to the screen; x
         // and y arrays must stay the same length, eight points each.
         float[] pBodyAy = {toPixelY(251), toPixelY(167), toPixelY(138), toPixelY(159), toPixelY(227), toPixelY(280), toPixelY(257), toPixelY(211)};  
-        ((GlobalClass)this.activity.getApplication()).pathA = new Path(pBodyAx,pBodyAy);
+        ((GlobalClass)this.activity.getApplication()).enemyPathLeft = new Path(pBodyAx,pBodyAy);
         
         // Both paths start at design x 1028, just past the 1024-wide right edge.
         float[] pBodyBx = {toPixelX(1028), toPixelX(927),toPixelX(863), toPixelX(789), toPixelX(702), toPixelX(626), toPixelX(535), toPixelX(465)}; 
         float[] pBodyBy = {toPixelY(134), toPixelY(223),toPixelY(275), toPixelY(310), toPixelY(340), toPixelY(363), toPixelY(277), toPixelY(185)};
-        ((GlobalClass)this.activity.getApplication()).pathB = new Path(pBodyBx,pBodyBy);
+        ((GlobalClass)this.activity.getApplication()).enemyPathRight = new Path(pBodyBx,pBodyBy);
     }
     
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class Wave2
 {
-	public ArrayList enemies = new ArrayList();
+	public ArrayList<Wave> enemies = new ArrayList<Wave>();
 	public int id = 0;
 	/**
 	 * Copied from the total_types_of_enemies attribute; when it is 0 the loader adds no enemies.
@@ -17,7 +17,7 @@ public class Wave2
 	
 	public Wave2(){}
 	
-	public ArrayList getEnemies()
+	public ArrayList<Wave> getEnemies()
 	{
 		return this.enemies;
 	}

@@ -81,11 +81,10 @@ public class AnimatedUnitSprite extends Sprite
 			}
         	GlobalClass appState = ((GlobalClass)activity.getApplication());
         	// itemInfos must hold an entry for this kind, or the fields below cannot be read.
-        	ItemInfo f = (ItemInfo)appState.itemInfos.get(kind);
-        	baseCost = f.cost;
-        	rate = f.rate;
-        	step = f.step;
+        	ItemInfo f = (ItemInfo)appState.itemList.get(kind);
+        	baseCost = f.purchaseCost;
+        	step = f.upgradeRange;
         	// Example: base 10, step 5, bonus 2 gives total 20.
-        	total = f.base + (step*bonus);
+        	total = f.range + (step*bonus);
         }
 }

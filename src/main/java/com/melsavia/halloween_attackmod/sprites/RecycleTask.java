@@ -9,10 +9,10 @@ class RecycleTask implements Runnable{
 	@Override
 	public void run() {
 		// hand the sprite back to the pool once its move has finished
-		owner.sprite.activity.spritePool.recyclePoolItem(owner.sprite);
+		owner.sprite.activity.bulletPool.recyclePoolItem(owner.sprite);
 		// Runs on the update thread, so the pool and activeSprites list are touched from that
 		// thread only.
-		owner.sprite.activity.activeSprites.remove(owner.sprite);
+		owner.sprite.activity.bullets.remove(owner.sprite);
 		owner.sprite.setBusy(true);
 	}
 }

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK that never serves ads: the callback interface the mediation listener c reports to.
+package com.google.android.gms.ads.c;
+
+import com.google.a.a.a.a;
+
+public interface f {
+	void a(a adapter);
+
+	void a(a adapter, int errorCode);
+
+	void b(a adapter);
+
+	void c(a adapter);
+
+	void d(a adapter);
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndEngine's ITexture: a texture that can be loaded; nothing reaches a GPU.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+
+	void unload();
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndEngine's TextureOptions: the filter/wrap presets the game names; nothing is drawn.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+	public static final TextureOptions REPEATING_NEAREST_PREMULTIPLYALPHA = new TextureOptions();
+
+	private TextureOptions() {
+	}
+}
