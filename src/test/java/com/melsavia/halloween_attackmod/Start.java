@@ -1,18 +1,10 @@
 package com.melsavia.halloween_attackmod;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
-
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import android.os.Looper;
 
 /**
  * The host's part of a start (run by the README's start command, not by the test run): launches
@@ -30,21 +22,13 @@ public class Start {
 			Scene scene = activity.getEngine().getScene();
 			if (scene != shown) {
 				shown = scene;
-				StringBuilder texts = new StringBuilder();
-				collectTexts(scene, texts);
-				System.out.println(String.format("%5.1f s  %s%s", tenths / 10f, scene.getClass().getSimpleName(), texts));
+				System.out.println(String.format("%5.1f s  %s  %s%s", tenths / 10f, scene.getClass().getSimpleName(),
+						Play.texts(scene), Play.texts(activity.getEngine().getCamera().getHUD())));
 				if (scene instanceof MainMenuScene)
 					return;
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Play.wait(0.1f);
 		}
 		throw new AssertionError("the main menu did not show within 20 s");
-	}
-
-	private static void collectTexts(IEntity entity, StringBuilder texts) {
-		if (entity instanceof Text)
-			texts.append("  \"").append(((Text) entity).getText()).append('"');
-		for (int i = 0; i < entity.getChildCount(); i++)
-			collectTexts(entity.getChildByIndex(i), texts);
 	}
 }
