@@ -86,10 +86,6 @@ public class Scene extends Entity {
 	}
 
 	// Back to front (the default) tries the areas in registration order, front to back in reverse.
-	public void setOnAreaTouchTraversalBackToFront() {
-		this.mOnAreaTouchTraversalBackToFront = true;
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		this.mOnAreaTouchTraversalBackToFront = false;
 	}
