@@ -606,6 +606,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 		unlocPriceText.getY());
 		unlocPriceText.setScale(0.8f);
+		unlockButton.attachChild(unlocPriceText);
 		unlockButton.setVisible(false);
 		Text purchaseText = new Text(scaleWidth(20), scaleHeight(15), font, "PURCHASE", 10, bufferManager);
 		purchaseText.setScale(0.8f);
