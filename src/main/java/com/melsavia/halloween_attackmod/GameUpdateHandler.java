@@ -70,7 +70,7 @@ class GameUpdateHandler implements IUpdateHandler {
                         if (sprite.collidesWith(this.activity.enemies.get(i2))) {
                             this.activity.playExplosion(sprite.getX(), sprite.getY());
                             MusicManager.getInstance().playSound(MusicManager.getInstance().explosionMusic, false);
-                            for (int i3 = 0; i3 < this.activity.enemies.size(); i3++) {
+                            for (int i3 = this.activity.enemies.size() - 1; i3 >= 0; i3--) {
                                 Enemy enemy2 = this.activity.enemies.get(i3);
                                 float dx = sprite.getX() - enemy2.getX();
                                 float dy = sprite.getY() - enemy2.getY();

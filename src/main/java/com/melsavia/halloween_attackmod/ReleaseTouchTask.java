@@ -15,7 +15,7 @@ class ReleaseTouchTask implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < this.activity.enemies.size(); ++i) {
+        for (int i = this.activity.enemies.size() - 1; i >= 0; --i) {
             final Enemy enemy = this.activity.enemies.get(i);
             // Only effect types 0, 1 and 3 hurt enemies; other types are just recycled.
             if (this.activity.draggedUnit.getKind() == 0 || this.activity.draggedUnit.getKind() == 1 || this.activity.draggedUnit.getKind() == 3) {
@@ -27,7 +27,7 @@ class ReleaseTouchTask implements Runnable {
                     // max that is 10 or 20.
                     if (enemy.type != 17 && enemy.type != 16 && enemy.type != 18) {
                         this.activity.tiledEffectPools.get(enemy.type).recyclePoolItem(enemy);
-                        // Removing during the forward index loop skips the next enemy in the list.
+                        // The loop runs backward, so removing an enemy skips none.
                         this.activity.enemies.remove(enemy);
                         final GameActivity activity = this.activity;
                         activity.kills += enemy.getPoints();
