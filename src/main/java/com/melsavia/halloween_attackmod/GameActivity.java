@@ -866,6 +866,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 				LabeledSprite weaponLabel = this.weaponLabels.get(this.enemy.stage);
 				int replenishedValue = weaponLabel.getTag() + this.clickAmount;
 				weaponLabel.setValue(replenishedValue);
+				this.clickAmount = 0;
 				
 			}
 			

@@ -225,6 +225,12 @@ public class GameActivityTest {
 		Play.wait(1f);
 		assertEquals(0, game.sprites.size());
 		assertFalse(game.enemies.contains(target));
+		// the rounds left go back to the label once, however often the game pauses
+		controller.pause();
+		controller.resume();
+		controller.pause();
+		assertEquals("4", game.weaponLabels.get(4).label.getText().toString());
+		assertEquals(4, pref(Preferences.ROCKET_LAUNCHER_COUNT_KEY));
 	}
 
 	static Enemy foremost(GameActivity game, float before) {
