@@ -127,8 +127,8 @@ class GameUpdateHandler implements IUpdateHandler {
                     }
                 }
                 // Success needs waveIndex to go past the wave count, which the wave timer does by
-                // incrementing beyond the last wave; one tick after the weapon pick-up, which shows 6 s.
-                if (this.activity.waveIndex >= this.activity.level.getWaveCount() + 2 && this.activity.enemies.size() == 0) {
+                // incrementing beyond the last wave.
+                if (this.activity.waveIndex >= this.activity.level.getWaveCount() + 1 && this.activity.enemies.size() == 0) {
                     this.activity.state = GameState.SUCCESS;
                 }
                 // The low-health warning shows only once per level, at a quarter of max health or
