@@ -31,10 +31,6 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public void release() {
 		this.mPlaying = false;
 		this.mReleased = true;

@@ -26,10 +26,6 @@ public class Camera {
 		return this.mYMin;
 	}
 
-	public float getYMax() {
-		return this.mYMax;
-	}
-
 	public float getWidth() {
 		return this.mXMax - this.mXMin;
 	}

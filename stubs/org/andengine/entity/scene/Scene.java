@@ -33,10 +33,6 @@ public class Scene extends Entity {
 		return this.mChildScene;
 	}
 
-	public boolean hasChildScene() {
-		return this.mChildScene != null;
-	}
-
 	// modalDraw only matters for drawing; modalUpdate stops this scene's own updates, modalTouch its own touch handling.
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		this.mChildScene = pChildScene;

@@ -36,10 +36,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	// ---- animate: every tile in turn, or the tiles pFirstTileIndex..pLastTileIndex; durations in ms ----
 	public void animate(final long pFrameDurationEach) {
 		this.animate(pFrameDurationEach, true);
