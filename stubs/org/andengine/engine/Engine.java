@@ -134,6 +134,7 @@ public class Engine {
 		final float x = camera.getXMin() + pMotionEvent.getX(index) * camera.getWidth() / viewWidth;
 		final float y = camera.getYMin() + pMotionEvent.getY(index) * camera.getHeight() / viewHeight;
 		final TouchEvent touchEvent = new TouchEvent(x, y, pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(index), pMotionEvent);
+		final Scene scene = this.mScene;
 		final HUD hud = camera.getHUD();
 		if (hud != null) {
 			touchEvent.offset(-camera.getXMin(), -camera.getYMin());
@@ -143,8 +144,8 @@ public class Engine {
 				return true;
 			}
 		}
-		if (this.mScene != null) {
-			this.mScene.onSceneTouchEvent(touchEvent);
+		if (scene != null) {
+			scene.onSceneTouchEvent(touchEvent);
 		}
 		return true;
 	}

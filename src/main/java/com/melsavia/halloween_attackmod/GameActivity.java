@@ -960,6 +960,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		if (freezeUnit != null) {
 			if (freezeUnit.isVisible())
 				weaponPools.get(freezeUnit.getKind()).recyclePoolItem(freezeUnit);
+			freezeState = AttackState.ATTACKING;
+			freezeUnit = null;
 		}
 		
 		if (weaponSprite != null) {

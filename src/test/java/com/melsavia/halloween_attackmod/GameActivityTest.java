@@ -38,8 +38,7 @@ public class GameActivityTest {
 
 	/** Starts the launcher, saves the given preferences (key, value pairs), then opens the level. */
 	static GameActivity open(int episode, int level, Object... prefs) {
-		Robolectric.buildActivity(SceneManager.class).setup();
-		Play.wait(8f);
+		SceneManagerTest.launch();
 		Context context = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < prefs.length; i += 2) {
 			if (prefs[i + 1] instanceof Boolean)

@@ -3,6 +3,7 @@ package com.melsavia.halloween_attackmod;
 import static com.melsavia.halloween_attackmod.GameActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -173,6 +174,24 @@ public class GameRulesTest {
 		assertEquals(0, pref(Preferences.GRANADE_COUNT_KEY));
 		assertEquals(SceneType.MAIN, SceneManager.pendingScene);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void aReplayWithAMeatOutEndsTheFreezeSoTheEnemiesWalkInAndAMeatCanBeDroppedAgain() {
+		GameActivity game = open(0, 3, Preferences.MEAT_STATE_KEY, true, Preferences.MEAT_COUNT_KEY, 2);
+		Play.wait(14f);
+		Play.drag(game, 491, 36, 600, 300);
+		assertNotNull(game.freezeUnit);
+		game.onBackPressed();
+		Play.wait(0.1f);
+		Play.tap(game, LEFT, ROW);
+		Play.wait(10f);
+		Enemy first = game.enemies.get(0);
+		float x = first.getX();
+		Play.wait(1f);
+		assertTrue(first.getX() < x);
+		Play.drag(game, 491, 36, 600, 300);
+		assertNotNull(game.freezeUnit);
 	}
 
 	@Test

@@ -311,6 +311,18 @@ public class SceneManagerTest {
 	}
 
 	@Test
+	public void theStoresMapButtonOpensAnUnarmedMap() {
+		SceneManager a = launch().get();
+		tap(a, menuButton(a, 1));
+		tap(a, ((ShopScene) scene(a)).hud.getChildByIndex(6)); // map
+		LevelSelectScene map = (LevelSelectScene) scene(a);
+		tap(a, map.levelSprites.get(0));
+		assertNull(shadowOf(a).getNextStartedActivity());
+		tap(a, map.levelSprites.get(0));
+		assertNotNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void backFromTheGameRebuildsTheSceneItAskedFor() {
 		ActivityController<SceneManager> controller = launch();
 		SceneManager a = controller.get();
