@@ -20,8 +20,8 @@ class BannerAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		Log.d("Banner", "onAdFailedToLoad: " + this.manager.getAdErrorMessage(errorCode));
 
-		// 8 is View.GONE; this only sets GONE when already GONE, so a failed load changes nothing.
-		if (this.manager.adView.getVisibility() == 8) {
+		// 8 is View.GONE and 0 View.VISIBLE; a failed load hides a shown banner, which is empty.
+		if (this.manager.adView.getVisibility() == 0) {
 			this.manager.adView.setVisibility(8);
 		}
 

@@ -18,9 +18,8 @@ class BannerAdListener2 extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Log.d("Banner", "onAdFailedToLoad: " + this.activity.getErrorMessage(errorCode));
-        // This branch sets GONE only when the view is already GONE, so a failed load never changes
-        // the visibility.
-        if (this.activity.adView.getVisibility() == View.GONE) {
+        // A failed load hides a shown banner, which is empty.
+        if (this.activity.adView.getVisibility() == View.VISIBLE) {
             this.activity.adView.setVisibility(View.GONE);
         }
     }

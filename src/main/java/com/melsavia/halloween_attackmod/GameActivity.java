@@ -185,9 +185,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	boolean dragging = false;
 	boolean touchEnabled = true;
 	/**
-	 * Runs during field initialisation, before onCreateEngineOptions replaces screenWidth, so both
-	 * thresholds are scaled against the default width of 800. They are also compared with touch y
-	 * values although they are scaled by width.
+	 * The aim bands' limits on touch y, as on the default 800x480 screen; onCreateEngineOptions
+	 * scales them to the real screen's height.
 	 */
 	float upperThreshold = scaleWidth(360f);
 	float lowerThreshold = scaleWidth(600f);
@@ -985,8 +984,9 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		}
 		
 		// Same draw as in createHud: reshuffle, take getExplosiveCount() picks, sort, then shift
-		// them to the front. Slots past the count keep stale values and are only meaningful up to
-		// that count.
+		// them to the front. The last draw's picks are cleared first, so that, as in createHud, the
+		// slots past the count hold 0 and sort before the new picks.
+		Arrays.fill(this.selectedWaves, 0);
 		Collections.shuffle(shuffledIndexes);
 		for (int k = 0; k < this.level.getExplosiveCount(); k++) {
 			this.selectedWaves[k] = (Integer) shuffledIndexes.get(k);
@@ -1147,6 +1147,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		GameActivity.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 			
 		GameActivity.screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
+		upperThreshold = 360f / 1024f * 800f / 480f * GameActivity.screenHeight;
+		lowerThreshold = 600f / 1024f * 800f / 480f * GameActivity.screenHeight;
 		
 		camera = new Camera(0, 0, GameActivity.screenWidth, GameActivity.screenHeight);
 		

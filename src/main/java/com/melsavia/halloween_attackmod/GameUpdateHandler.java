@@ -43,21 +43,20 @@ class GameUpdateHandler implements IUpdateHandler {
                 if (this.activity.clickAmount <= this.activity.progressGroup.getChildCount()) {
                     this.activity.progressGroup.setVisibleCount(this.activity.clickAmount);
                 }
-                for (int j = 0; j < this.activity.bullets.size(); j++) {
+                for (int j = this.activity.bullets.size() - 1; j >= 0; j--) {
                     EnemySprite bullet = this.activity.bullets.get(j);
                     for (int i = 0; i < this.activity.enemies.size(); i++) {
                         Enemy enemy = this.activity.enemies.get(i);
                         if (bullet.collidesWith(enemy)) {
-                            // Removing from the list inside a forward index loop shifts later
-                            // items down one slot, so the next item is skipped this frame.
+                            // The loop runs backward, so removing a bullet skips none.
                             this.activity.bullets.remove(bullet);
                             this.activity.bulletPool.recyclePoolItem(bullet);
-                            // The bullet keeps checking the remaining enemies after recycling, so
-                            // one bullet may damage more than one enemy in the same frame.
-                            bullet.setBusy(true);
+                            bullet.setBusy(false);
                             // Damage dealt is the player's pathOffset value.
                             enemy.takeDamage(this.activity.enemy.pathOffset);
                             this.activity.updateKillsText();
+                            // A recycled bullet checks no more enemies: it hurts one only.
+                            break;
                         }
                     }
                 }
@@ -92,7 +91,7 @@ class GameUpdateHandler implements IUpdateHandler {
                         }
                     }
                 }
-                for (int l = 0; l < this.activity.pendingBullets.size(); l++) {
+                for (int l = this.activity.pendingBullets.size() - 1; l >= 0; l--) {
                     EnemySprite bullet2 = this.activity.pendingBullets.get(l);
                     if (this.activity.enemy.collidesWith(bullet2)) {
                         this.activity.enemy.takeDamage(bullet2.type);

@@ -27,7 +27,8 @@ class MenuButton extends AnimatedSprite {
 			++tileIndex;
 			this.setCurrentTileIndex(tileIndex);
 			MusicManager.getInstance().playSound(MusicManager.getInstance().flipMusic, false);
-		} else if (event.isActionUp()) {
+		} else if (event.isActionUp() && this.getCurrentTileIndex() != getTag()) {
+			// Only a button showing its pressed tile acts; one the finger slid onto keeps its idle tile.
 			int tileIndex = this.getCurrentTileIndex();
 			--tileIndex;
 			this.setCurrentTileIndex(tileIndex);

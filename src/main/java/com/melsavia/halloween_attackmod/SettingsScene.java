@@ -83,13 +83,13 @@ public class SettingsScene extends Scene implements IOnSceneTouchListener{
 		for(int i=0;i<2;i++){
 			switch(i){
 			case 0:
-				x = designToScreenY(260);
+				x = designToScreenX(260);
 				ttr = GameTextures.getInstance().soundButtonsSheet;
 				// Tile 1 shows the on state; a missing key counts as on.
 				selectedIndex = Preferences.getBoolean2(sceneManager.getApplicationContext(), Preferences.SOUND_STATE_KEY, true) ? 1 : 0;
 				break;
 			case 1:
-				x = designToScreenY(550);
+				x = designToScreenX(550);
 				ttr = GameTextures.getInstance().musicButtonsSheet;
 				selectedIndex = Preferences.getBoolean2(sceneManager.getApplicationContext(), Preferences.MUSIC_STATE_KEY, true) ? 1 : 0;
 				break;
@@ -111,17 +111,17 @@ public class SettingsScene extends Scene implements IOnSceneTouchListener{
 		for(int i=0;i<3;i++){
 			switch(i){
 			case 0:
-				x = designToScreenY(200);
+				x = designToScreenX(200);
 				ttr = GameTextures.getInstance().moreAppsButtonSheet;
 				tag = 1;
 				break;
 			case 1:
-				x = designToScreenY(460);
+				x = designToScreenX(460);
 				ttr = GameTextures.getInstance().shareButtonSheet;
 				tag = 2;
 				break;
 			case 2:
-				x = designToScreenY(710);
+				x = designToScreenX(710);
 				ttr = GameTextures.getInstance().aboutButtonSheet;
 				tag = 3;
 				break;

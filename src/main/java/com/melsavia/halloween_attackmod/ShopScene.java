@@ -346,14 +346,14 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				tempValue = Preferences.getInt2(sceneManager.getApplicationContext(),
 						Preferences.AK_47_COUNT_KEY, 0);
 				int akIncrement = Preferences.getInt2(sceneManager.getApplicationContext(),
-						Preferences.AK_47_UPGRADE_KEY, 1);
+						Preferences.AK_47_UPGRADE_KEY, 0);
 
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
 					// The gain per purchase is bulletsPerRound plus upgradeAmount times the upgrade
-					// level, with the level defaulting to 1. For example, a count of 10 and a
-					// bonus of 5 at level 2 add 20.
+					// level, with the level defaulting to 0 as in the upgrade code. For example, a
+					// count of 10 and a bonus of 5 at level 2 add 20.
 					tempValue += data.bulletsPerRound;
 					tempValue += data.upgradeAmount * akIncrement;
 					Preferences.putInt2(sceneManager.getApplicationContext(),
@@ -365,7 +365,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 						Preferences.MI6_COUNT_KEY, 0);
 
 				int mi6Coefficient = Preferences.getInt2(sceneManager.getApplicationContext(),
-						Preferences.MI6_UPGRADE_KEY, 1);
+						Preferences.MI6_UPGRADE_KEY, 0);
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
@@ -380,7 +380,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				tempValue = Preferences.getInt2(sceneManager.getApplicationContext(),
 						Preferences.MINI_GUN_COUNT_KEY, 0);
 				int miniCoefficient = Preferences.getInt2(sceneManager.getApplicationContext(),
-						Preferences.MINI_UPGRADE_KEY, 1);
+						Preferences.MINI_UPGRADE_KEY, 0);
 				if (checkForModification) {
 					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
 							.getUserData();
@@ -397,7 +397,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 						0);
 				int rocketCoefficient = Preferences.getInt2(sceneManager.getApplicationContext(),
-						Preferences.ROCKET_LAUNCHER_UPGRADE_KEY, 1);
+						Preferences.ROCKET_LAUNCHER_UPGRADE_KEY, 0);
 
 				if (checkForModification) {
 
@@ -531,7 +531,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 			}
 
 		}
-		Sprite image = new Sprite(itemImageX, scaleWidth(50), itemImageWidth, itemImageHeight,
+		Sprite image = new Sprite(itemImageX, scaleHeight(50), itemImageWidth, itemImageHeight,
 				itemImage, bufferManager);
 		sprite.attachChild(image);
 
@@ -662,10 +662,10 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				if (index != 0) {
 					unlockText.setText("UNLOCK");
 					unlocPriceText.setText(data.unlockCost + "");
-					upgradePriceText.setPosition(
-							upgradeButton.getWidth() / 2
-									- upgradePriceText.getWidth() / 2,
-							upgradePriceText.getY());
+					unlocPriceText.setPosition(
+							unlockButton.getWidth() / 2
+									- unlocPriceText.getWidth() / 2,
+							unlocPriceText.getY());
 
 					unlockButton.setTag(data.unlockCost);
 
@@ -1481,12 +1481,12 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 			- dragDeltaY
 
 			;
-			// Vertical drag scrolls the camera only when the touch's y is greater than the first
-			// tab's x (a y value compared against an x value) and x lies within the slot column
-			// from scaleWidth(130) to scaleWidth(899). The horizontal delta is computed but never
-			// applied.
-			if (y > ((AnimatedSprite) tabs.get(0) )
-					.getX()
+			// Vertical drag scrolls the camera only when the touch is on screen below the first
+			// tab's top (the tabs sit on the HUD, which does not scroll) and x lies within the slot
+			// column from scaleWidth(130) to scaleWidth(899). The horizontal delta is computed but
+			// never applied.
+			if (y - camera.getYMin() > ((AnimatedSprite) tabs.get(0) )
+					.getY()
 
 					&& x > scaleWidth(130)
 

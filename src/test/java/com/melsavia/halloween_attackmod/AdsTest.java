@@ -98,8 +98,9 @@ public class AdsTest {
 		menu.onBackPressed();
 		assertEquals("main menu", View.INVISIBLE, banner.getVisibility());
 		Play.tap(menu, MENU_X, STORE_Y);
-		Play.wait(0.1f); // the store's interstitial load also requests a banner: no fill leaves it shown
 		assertEquals("store", View.VISIBLE, banner.getVisibility());
+		Play.wait(0.1f); // the store's interstitial load also requests a banner: no fill hides it
+		assertEquals("store, no fill", View.GONE, banner.getVisibility());
 		menu.onBackPressed();
 		Play.tap(menu, MENU_X, SETTINGS_Y);
 		assertEquals("settings", View.VISIBLE, banner.getVisibility());
@@ -115,7 +116,7 @@ public class AdsTest {
 		listens(game.adView);
 	}
 
-	/** A loaded ad shows a banner that was gone, not one a scene hid; a failed load changes nothing. */
+	/** A loaded ad shows a banner that was gone, not one a scene hid; a failed load hides a shown one only. */
 	private static void listens(AdView banner) {
 		AdListener listener = banner.getAdListener();
 		banner.setVisibility(View.INVISIBLE);
@@ -127,8 +128,10 @@ public class AdsTest {
 		listener.onAdLoaded();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		listener.onAdFailedToLoad(3);
-		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(View.GONE, banner.getVisibility());
 		banner.setVisibility(View.INVISIBLE);
+		listener.onAdFailedToLoad(3);
+		assertEquals(View.INVISIBLE, banner.getVisibility());
 	}
 
 	@Test

@@ -9,15 +9,21 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.view.MotionEvent;
 
 import com.melsavia.halloween_attackmod.enemy.Enemy;
+import com.melsavia.halloween_attackmod.manager.Direction;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.Preferences;
 import com.melsavia.halloween_attackmod.manager.SceneType;
+import com.melsavia.halloween_attackmod.sprites.EnemySprite;
 
 /** The rules the game's jobs rest on, played through GameActivity as in GameActivityTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,5 +274,69 @@ public class GameRulesTest {
 		Play.tap(game, MIDDLE, CLEARED_ROW);
 		assertEquals(SceneType.LEVEL_SELECTION, SceneManager.pendingScene);
 		assertTrue(game.isFinishing());
+	}
+	@Test
+	public void roundsFiredTogetherAtEnemiesCrowdingThePlayerEachHurtOneInTheSameFrameAndGoBackHidden() {
+		GameActivity game = open(0, 0);
+		Play.wait(30f);
+		ArrayList<Enemy> crowd = new ArrayList<Enemy>(game.enemies);
+		assertEquals(3, crowd.size());
+		Enemy first = crowd.get(0);
+		Play.tap(game, 250, first.getY() + first.getHeight() / 2);
+		Play.tap(game, 250, first.getY() + first.getHeight() / 2);
+		Play.wait(0.02f);
+		assertTrue(game.bullets.isEmpty());
+		int hurt = 0;
+		for (Enemy enemy : crowd)
+			hurt += 20 - Math.max(enemy.health, 0);
+		assertEquals(2 * 10, hurt);
+		for (int i = 0; i < game.scene.getChildCount(); i++)
+			if (game.scene.getChildByIndex(i) instanceof EnemySprite)
+				assertFalse(game.scene.getChildByIndex(i).isVisible());
+	}
+
+	@Test
+	public void theAmmoBarGrowingFromFiftyIconsGoesOnFillingItsLastRow() {
+		GameActivity game = open(0, 0);
+		Play.wait(6f);
+		game.progressGroup.setCount(50);
+		game.progressGroup.setCount(60);
+		assertEquals(game.progressGroup.getChildByIndex(11).getX(), game.progressGroup.getChildByIndex(59).getX(), 0f);
+		assertEquals(game.progressGroup.getChildByIndex(48).getY(), game.progressGroup.getChildByIndex(59).getY(), 0f);
+	}
+
+	@Test
+	public void eachReplayDrawsItsOwnPickUpWave() {
+		GameActivity game = open(0, 1);
+		Play.wait(13f);
+		for (int i = 0; i < 20; i++) {
+			game.onBackPressed();
+			Play.wait(0.1f);
+			Play.tap(game, LEFT, ROW);
+			assertEquals(game.shuffledIndexes.get(0), game.selectedWaves[0]);
+		}
+	}
+
+	@Test
+	public void aHitBelowFourFifthsOfTheHealthShowsTheScarsWhicheverBandItFallsIn() {
+		GameActivity game = open(0, 0);
+		Play.wait(6f);
+		IEntity scars = game.enemy.getChildByIndex(0);
+		assertFalse(scars.isVisible());
+		game.enemy.takeDamage(30);
+		assertTrue(scars.isVisible());
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+	public void theAimBandsTakeTheSameShareOfATallerScreen() {
+		GameActivity game = open(0, 0);
+		Play.wait(13f);
+		Play.touch(game, MotionEvent.ACTION_DOWN, 960, 400);
+		assertEquals(Direction.UP, game.aimDirection);
+		Play.touch(game, MotionEvent.ACTION_DOWN, 960, 500);
+		assertEquals(Direction.STRAIGHT, game.aimDirection);
+		Play.touch(game, MotionEvent.ACTION_DOWN, 960, 710);
+		assertEquals(Direction.DOWN, game.aimDirection);
 	}
 }

@@ -110,6 +110,13 @@ public class SceneManagerTest {
 		assertEquals(2, store.getCurrentTileIndex());
 		Play.touch(a, ACTION_UP, 20, 20);
 		assertSame(menu, scene(a));
+		// a finger that slides onto a button and lifts does not press it
+		AnimatedSprite play = menuButton(a, 0);
+		Play.touch(a, ACTION_DOWN, 20, 20);
+		touch(a, ACTION_MOVE, play);
+		touch(a, ACTION_UP, play);
+		assertSame(menu, scene(a));
+		assertEquals(0, play.getCurrentTileIndex());
 
 		Class<?>[] opens = { LevelSelectScene.class, ShopScene.class, SettingsScene.class };
 		for (int i = 0; i < 3; i++) {
@@ -286,7 +293,7 @@ public class SceneManagerTest {
 		assertTrue(Preferences.getBoolean2(a, Preferences.AK_47_STATE_KEY, false));
 		assertFalse(((IEntity) shop.weaponUnlockButtons.get(1)).isVisible());
 		tap(a, shop.weaponPurchaseButtons.get(1));
-		assertEquals(35, savedInt(a, Preferences.AK_47_COUNT_KEY));
+		assertEquals(30, savedInt(a, Preferences.AK_47_COUNT_KEY));
 		tap(a, shop.weaponUpgradeButtons.get(1));
 		assertEquals(1, savedInt(a, Preferences.AK_47_UPGRADE_KEY));
 		assertEquals(1, ((AnimatedSprite) shop.weaponLevelSprites.get(1)).getCurrentTileIndex());
@@ -298,7 +305,9 @@ public class SceneManagerTest {
 		assertFalse(shop.weaponGroup.isVisible());
 		assertEquals(4, shop.itemGroup.getChildCount());
 		Camera camera = a.getEngine().getCamera();
-		Play.drag(a, 690, 470, 690, 390);
+		Play.drag(a, 690, 250, 690, 210);
+		assertEquals(40, camera.getYMin(), 0.01f);
+		Play.drag(a, 690, 470, 690, 430);
 		assertEquals(80, camera.getYMin(), 0.01f);
 
 		tap(a, shop.hud.getChildByIndex(5)); // home
@@ -378,7 +387,7 @@ public class SceneManagerTest {
 		assertEquals("50", shop.coinsText.getText().toString());
 		assertEquals("7", ((org.andengine.entity.text.Text) shop.weaponLabels.get(0)).getText().toString());
 		assertEquals(1, ((AnimatedSprite) shop.weaponLevelSprites.get(0)).getCurrentTileIndex());
-		assertEquals("35", ((org.andengine.entity.text.Text) shop.weaponLabels.get(1)).getText().toString());
+		assertEquals("30", ((org.andengine.entity.text.Text) shop.weaponLabels.get(1)).getText().toString());
 		assertFalse(((IEntity) shop.weaponUnlockButtons.get(1)).isVisible());
 		b.onBackPressed();
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

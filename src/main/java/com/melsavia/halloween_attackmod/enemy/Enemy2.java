@@ -329,10 +329,12 @@ public class Enemy2 extends EnemyBase {
         } else if (this.health <= maxHealth - (maxHealth / 2) && this.health > maxHealth - (maxHealth / 1)) {
             damageOverlay.setCurrentTileIndex(3);
         }
-        // At 80 or above the overlay hides. Exactly 80 both shows and then hides, so the overlay
-        // ends up hidden.
+        // At 80 or above the overlay hides; below 80 it shows, whichever band the health fell
+        // into. Exactly 80 both shows and then hides, so the overlay ends up hidden.
         if (this.health >= maxHealth - (maxHealth / 5)) {
             damageOverlay.setVisible(false);
+        } else {
+            damageOverlay.setVisible(true);
         }
     }
 }

@@ -46,7 +46,7 @@ public class HealthBar {
 		// lineWidth 6 that is 3 px on each side.
 		ARDint_borderLines[0] = new Line(pX-(lineWidth/2), pY, pX+pWidth+(lineWidth/2), pY, lineWidth, this.vboManager);
 		ARDint_borderLines[1] = new Line(pX+pWidth, pY, pX+pWidth, pY+pHeight, lineWidth, this.vboManager);
-		ARDint_borderLines[2] = new Line(pX+pWidth+(lineWidth/3), pY+pHeight, pX-(lineWidth/2), pY+pHeight, lineWidth, this.vboManager);
+		ARDint_borderLines[2] = new Line(pX+pWidth+(lineWidth/2), pY+pHeight, pX-(lineWidth/2), pY+pHeight, lineWidth, this.vboManager);
 		ARDint_borderLines[3] = new Line(pX, pY+pHeight+(lineWidth/3), pX, pY, lineWidth, this.vboManager);
 		// The fill starts at full width, so a new bar shows full health.
 		ARDint_fill = new Rectangle(pX, pY, pWidth, pHeight, this.vboManager);

@@ -66,11 +66,12 @@ public class ProgressSpriteGroup extends SpriteGroup {
 				float height = activity.scaleWidth(10);
 				float width = activity.scaleHeight(25);
 				float xinterval = activity.scaleHeight(13);
-				// Column to resume at when the row is partly filled; a count of exactly 12, 24, 36
-				// or 48 falls through to the full count.
+				// Column to resume at when the row is partly filled; a count of exactly 12, 24, 36,
+				// 48 or 60 falls through to the full count.
 				float xArray = getChildCount() > 12 && getChildCount() < 24 ? (float)(getChildCount()-12) : 
 					getChildCount() > 24 && getChildCount() < 36 ? (float)(getChildCount()-24) :
 					getChildCount() > 36 && getChildCount() < 48 ? (float)(getChildCount()-36) :
+					getChildCount() > 48 && getChildCount() < 60 ? (float)(getChildCount()-48) :
 					(float)getChildCount();
 				// With one child or none, adding resumes on row 0; otherwise it uses the last
 				// icon's y.

@@ -1,6 +1,7 @@
 package com.melsavia.halloween_attackmod.level;
 
 import android.content.res.AssetManager;
+import android.util.Log;
 
 import com.melsavia.halloween_attackmod.GlobalClass;
 
@@ -100,7 +101,7 @@ public class LevelLoader
         } 
         catch (Exception e)  
         { 
-
+            Log.e("LevelLoader", "could not read the weapons data", e);
         } 
          
         // Returns the shared list itself, so callers that change it change GlobalClass state.
@@ -166,7 +167,7 @@ public class LevelLoader
         } 
         catch (Exception e)  
         { 
-
+            Log.e("LevelLoader", "could not read the explosives data", e);
         } 
          
         return ((GlobalClass)this.activity.getApplication()).itemList; 
@@ -234,7 +235,7 @@ public class LevelLoader
         } 
         catch (Exception e)  
         { 
-
+            Log.e("LevelLoader", "could not read the enemies data", e);
         } 
 
         // Returns the shared enemies list, which is empty if the asset could not be read.
@@ -395,7 +396,7 @@ public class LevelLoader
         } 
         catch (Exception e3)  
         { 
-
+            Log.e("LevelLoader", "could not read the episode data", e3);
         } 
     	
     	return ep;

@@ -65,9 +65,9 @@ public class BulletPool extends GenericPool<EnemySprite> {
 		// (-15, -15) with its modifiers and handlers removed.
 		super.onHandleRecycleItem(item);
 		
-		item.setVisible(false);
 		item.setRotation(0);
 		item.reset();
+		item.setVisible(false);
 		item.setPosition(-15, -15);
 		item.setIgnoreUpdate(true);
 		item.clearEntityModifiers();

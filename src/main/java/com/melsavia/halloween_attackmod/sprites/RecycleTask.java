@@ -13,6 +13,6 @@ class RecycleTask implements Runnable{
 		// Runs on the update thread, so the pool and activeSprites list are touched from that
 		// thread only.
 		owner.sprite.activity.bullets.remove(owner.sprite);
-		owner.sprite.setBusy(true);
+		owner.sprite.setBusy(false);
 	}
 }

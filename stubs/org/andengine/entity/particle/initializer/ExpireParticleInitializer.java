@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's ExpireParticleInitializer: how long a particle lives; only held.
-package org.andengine.entity.particle.modifier;
+package org.andengine.entity.particle.initializer;
 
 public class ExpireParticleInitializer {
 	private final float mLifeTime;
