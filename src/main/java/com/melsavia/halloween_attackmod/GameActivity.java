@@ -185,11 +185,11 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	boolean dragging = false;
 	boolean touchEnabled = true;
 	/**
-	 * The aim bands' limits on touch y, as on the default 800x480 screen; onCreateEngineOptions
-	 * scales them to the real screen's height.
+	 * The aim bands' limits on touch y; onCreateEngineOptions sets them to the shares of the real
+	 * screen's height that they have on the default 800x480 screen.
 	 */
-	float upperThreshold = scaleWidth(360f);
-	float lowerThreshold = scaleWidth(600f);
+	float upperThreshold;
+	float lowerThreshold;
 	Direction verticalDirection = Direction.STRAIGHT;
 	Direction aimDirection = Direction.STRAIGHT;
 	AttackState freezeState;
