@@ -18,43 +18,43 @@ class AmmoReloadCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        if (this.activity.enemy.stage == 0) {
-            if (this.activity.clickAmount < this.activity.enemy.maxHealth2) {
+        if (this.activity.player.stage == 0) {
+            if (this.activity.clickAmount < this.activity.player.maxHealth2) {
                 // The label tag records the stage 0 count before the increment, so it trails ammo
                 // by one.
-                this.activity.weaponLabels.get(this.activity.enemy.stage).setTag(this.activity.clickAmount);
-                this.activity.enemy.playAnimation(Direction.LOADING);
+                this.activity.weaponLabels.get(this.activity.player.stage).setTag(this.activity.clickAmount);
+                this.activity.player.playAnimation(Direction.LOADING);
                 final GameActivity activity = this.activity;
                 ++activity.clickAmount;
             }
         } else if (this.activity.clickAmount <= 0) {
-            if (this.activity.enemy.speedLevel > 0) {
-                if (this.activity.enemy.stage != 4) {
-                    this.activity.enemy.playAnimation(Direction.LOADING);
+            if (this.activity.player.speedLevel > 0) {
+                if (this.activity.player.stage != 4) {
+                    this.activity.player.playAnimation(Direction.LOADING);
                 }
                 // The last refill loads whatever the label's tag holds and sets the label to zero.
-                if (this.activity.enemy.speedLevel == 1) {
-                    this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.enemy.stage).getTag();
+                if (this.activity.player.speedLevel == 1) {
+                    this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
                     final GameActivity activity2 = this.activity;
-                    --activity2.enemy.speedLevel;
-                    this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.enemy.stage).getTag());
-                    this.activity.weaponLabels.get(this.activity.enemy.stage).setValue(0);
+                    --activity2.player.speedLevel;
+                    this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
+                    this.activity.weaponLabels.get(this.activity.player.stage).setValue(0);
                 } else {
                     final GameActivity activity3 = this.activity;
                     // A full refill loads maxHealth2 rounds and reduces the label by the same
                     // amount; with tag 30 and cap 10 it shows 20.
-                    activity3.clickAmount = activity3.enemy.maxHealth2;
+                    activity3.clickAmount = activity3.player.maxHealth2;
                     final GameActivity activity4 = this.activity;
-                    --activity4.enemy.speedLevel;
-                    this.activity.progressGroup.setCount(this.activity.enemy.maxHealth2);
-                    this.activity.weaponLabels.get(this.activity.enemy.stage).setValue(this.activity.weaponLabels.get(this.activity.enemy.stage).getTag() - this.activity.enemy.maxHealth2);
+                    --activity4.player.speedLevel;
+                    this.activity.progressGroup.setCount(this.activity.player.maxHealth2);
+                    this.activity.weaponLabels.get(this.activity.player.stage).setValue(this.activity.weaponLabels.get(this.activity.player.stage).getTag() - this.activity.player.maxHealth2);
                 }
             } else {
                 // With no refills left the player drops to stage 0 and gets that stage's stored
                 // count back.
-                this.activity.enemy.setStage(0);
-                this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.enemy.stage).getTag());
-                this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.enemy.stage).getTag();
+                this.activity.player.setStage(0);
+                this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
+                this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
             }
         }
     }

@@ -61,9 +61,9 @@ class EnemySpawnCallback implements ITimerCallback {
         enemy.updateHealthBar();
         if (enemy.type == 5) {
             // Type 5 stops 200 dp past the player's centre; other types stop 30 dp past it.
-            enemy.engage(this.activity.enemy.getX() + this.activity.enemy.getWidth() / 2.0f + this.activity.scaleWidth(200.0f), enemy.getY(), this.activity.enemy);
+            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.scaleWidth(200.0f), enemy.getY(), this.activity.player);
         } else {
-            enemy.engage(this.activity.enemy.getX() + this.activity.enemy.getWidth() / 2.0f + this.activity.scaleWidth(30.0f), enemy.getY(), this.activity.enemy);
+            enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.scaleWidth(30.0f), enemy.getY(), this.activity.player);
         }
         enemy.canAttack = true;
         this.activity.enemies.add(enemy);

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.melsavia.halloween_attackmod.enemy.Enemy;
-import com.melsavia.halloween_attackmod.enemy.Enemy2;
+import com.melsavia.halloween_attackmod.enemy.Player;
 import com.melsavia.halloween_attackmod.entity.LabeledSprite;
 import com.melsavia.halloween_attackmod.entity.ProgressSpriteGroup;
 import com.melsavia.halloween_attackmod.entity.ResultScreenFactory;
@@ -98,7 +98,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public SparseArray <SpritePool> itemPools = new SparseArray<SpritePool>();
 	
 	/* Spawn items */
-	public Enemy2 enemy;
+	public Player player;
 	public BulletPool bulletPool;
 	
 	/* Collections */
@@ -368,29 +368,29 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		switch (direction) {
 		case UP:
-			predefinedY = enemy.topY;
+			predefinedY = player.topY;
 			yModifier = -15f;
 			break;
 		case STRAIGHT:
-			predefinedY = enemy.bottomY;
+			predefinedY = player.bottomY;
 			break;
 		case DOWN:
-			predefinedY = enemy.midY;
+			predefinedY = player.midY;
 			yModifier = 15f;
 			break;
 		case STRAIGHT_UP:
-			predefinedY = enemy.topY;
+			predefinedY = player.topY;
 			yModifier = -30f;
 			break;
 		case STRAIGHT_DOWN:
-			predefinedY = enemy.midY;
+			predefinedY = player.midY;
 			yModifier = 30f;
 			break;
 		default:
 			break;
 		}
 		
-		EnemySprite enemySprite = bulletPool.obtainItem(enemy.getX() + enemy.getWidth(), predefinedY);
+		EnemySprite enemySprite = bulletPool.obtainItem(player.getX() + player.getWidth(), predefinedY);
 		enemySprite.setRotation(yModifier);
 		Log.e("bullet direction", "" + direction);
 		bullets.add(enemySprite);
@@ -519,9 +519,9 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	
 	public void spawnProjectile(float pX, float pY, Direction direction) {
 		
-		float enemyMidY = enemy.getY() + (enemy.getHeight() / 4f);
-		AnimatedSprite projectile = new AnimatedSprite(enemy.getX() + (enemy.getWidth() / 2f), enemyMidY, GameTextures.getInstance().rocketSheet, getVertexBufferObjectManager());
-		projectile.registerEntityModifier(new MoveXModifier(1f, enemy.getX() + (enemy.getWidth() / 2f), screenWidth, new ModifierListener(this)));
+		float enemyMidY = player.getY() + (player.getHeight() / 4f);
+		AnimatedSprite projectile = new AnimatedSprite(player.getX() + (player.getWidth() / 2f), enemyMidY, GameTextures.getInstance().rocketSheet, getVertexBufferObjectManager());
+		projectile.registerEntityModifier(new MoveXModifier(1f, player.getX() + (player.getWidth() / 2f), screenWidth, new ModifierListener(this)));
 		projectile.animate(100L, true);
 		scene.attachChild(projectile);
 		
@@ -859,10 +859,10 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		// Any unused rounds of the current non-default weapon go back to that label before the
 		// counts are written out.
-		if (enemy != null) {
-			if (enemy.stage != 0) {
+		if (player != null) {
+			if (player.stage != 0) {
 				
-				LabeledSprite weaponLabel = this.weaponLabels.get(this.enemy.stage);
+				LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
 				int replenishedValue = weaponLabel.getTag() + this.clickAmount;
 				weaponLabel.setValue(replenishedValue);
 				this.clickAmount = 0;
@@ -1022,24 +1022,24 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.updateKillsText();
 		this.updateRemainingText();
 		
-		// Unlike saveProgress, this has no null check on enemy, so createHud must have run before
+		// Unlike saveProgress, this has no null check on player, so createHud must have run before
 		// resetLevel is called.
-		if (enemy.stage != 0) {
+		if (player.stage != 0) {
 			
-			LabeledSprite weaponLabel = this.weaponLabels.get(this.enemy.stage);
+			LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
 			int replenishedValue = weaponLabel.getTag() + this.clickAmount;
 			weaponLabel.setValue(replenishedValue);
 			
 		}
 		// Back on the default weapon with a full magazine, matching the state createHud sets up.
-		this.enemy.setStage(0);
-		this.enemy.maxHealth = level.life;
-		this.enemy.health = enemy.maxHealth;
-		this.enemy.updateHealthBar();
-		this.enemy.updateDamageOverlay();
+		this.player.setStage(0);
+		this.player.maxHealth = level.life;
+		this.player.health = player.maxHealth;
+		this.player.updateHealthBar();
+		this.player.updateDamageOverlay();
 		
-		this.clickAmount = enemy.maxHealth2;
-		this.progressGroup.setCount(this.enemy.maxHealth2);
+		this.clickAmount = player.maxHealth2;
+		this.progressGroup.setCount(this.player.maxHealth2);
 		
 		// Clearing the scene handlers also drops the countdown timer, so the game loop and the
 		// reload timer are registered again here.
@@ -1291,33 +1291,33 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 						if (w.contains(x, y)) {							
 							if (w.getTag() >= 0) {														
 								// Touching the weapon that is already selected does nothing.
-								if (enemy.stage != j) {
+								if (player.stage != j) {
 									if (j != 0 && w.getTag() > 0) {
-										LabeledSprite weaponLabel = this.weaponLabels.get(this.enemy.stage);
+										LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
 										// Any rounds left over from the previous non-default
 										// weapon are returned to its label before the new weapon
 										// is switched in.
-										if (this.enemy.stage != 0) {
+										if (this.player.stage != 0) {
 											int replenishedValue = weaponLabel.getTag() + this.clickAmount;
 											weaponLabel.setValue(replenishedValue);
 										}
 										
-										this.enemy.setStage(j);
+										this.player.setStage(j);
 											
 										// A magazine takes at most maxHealth2 rounds from the
 										// label. speedLevel is the number of full magazines the
 										// label held before the deduction. Example: a tag of 25
 										// with maxHealth2 10 gives speedLevel 2 and leaves 15 on
 										// the label.
-										if (w.getTag() >= this.enemy.maxHealth2) {											
-											this.progressGroup.setCount(this.enemy.maxHealth2);
-											this.clickAmount = enemy.maxHealth2;
-											this.enemy.speedLevel = w.getTag() / this.enemy.maxHealth2;
-											w.setValue(w.getTag() - this.enemy.maxHealth2);
+										if (w.getTag() >= this.player.maxHealth2) {											
+											this.progressGroup.setCount(this.player.maxHealth2);
+											this.clickAmount = player.maxHealth2;
+											this.player.speedLevel = w.getTag() / this.player.maxHealth2;
+											w.setValue(w.getTag() - this.player.maxHealth2);
 										} else {
 											this.progressGroup.setCount(w.getTag());
 											this.clickAmount = w.getTag();
-											this.enemy.speedLevel = 0;
+											this.player.speedLevel = 0;
 											w.setValue(0);
 										}
 										
@@ -1327,13 +1327,13 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										// rounds deducted, so it never runs dry.
 										if (j == 0) {
 										
-											LabeledSprite weaponLabel = this.weaponLabels.get(this.enemy.stage);
+											LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
 											
-											if (this.enemy.stage != 0) {
+											if (this.player.stage != 0) {
 												int replenishedValue = weaponLabel.getTag() + this.clickAmount;
 												weaponLabel.setValue(replenishedValue);
 											}
-											enemy.setStage(j);
+											player.setStage(j);
 											this.progressGroup.setCount(w.getTag());
 											this.clickAmount = w.getTag();
 										
@@ -1363,7 +1363,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 						if (x < screenWidth / 2)
 							this.aimDirection = Direction.STRAIGHT_DOWN;
 					}
-					enemy.playAnimation(verticalDirection);
+					player.playAnimation(verticalDirection);
 				}
 				
 				handled = true;
@@ -1585,23 +1585,23 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.createExplosiveLabels();
 		this.createWeaponLabels();
 		
-		enemy = new Enemy2(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
+		player = new Player(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
 		
 		// The magazine bar and clickAmount both start at the default weapon's capacity.
-		this.progressGroup.setCount(enemy.maxHealth2);
+		this.progressGroup.setCount(player.maxHealth2);
 		
 		countdownTimer = new TimerHandler(1f, new AmmoReloadCallback(this));
 		countdownTimer.setAutoReset(true);
 		scene.registerUpdateHandler(this.countdownTimer);
 		
-		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletImage, this.getVertexBufferObjectManager(), scene, this, this.enemy.pathOffset);
+		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletImage, this.getVertexBufferObjectManager(), scene, this, this.player.pathOffset);
 		
 		checkLevelUnlock();
 		
-		clickAmount = enemy.maxHealth2;
+		clickAmount = player.maxHealth2;
 		
-		enemy.maxHealth = level.life;
-		enemy.health = enemy.maxHealth;
+		player.maxHealth = level.life;
+		player.health = player.maxHealth;
 		
 		// Holds wave indexes 0 to getWaveCount()-2; the last wave index is never a candidate.
 		// Needs at least getExplosiveCount() entries or the copy loop below throws

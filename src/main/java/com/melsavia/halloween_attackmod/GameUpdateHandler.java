@@ -53,7 +53,7 @@ class GameUpdateHandler implements IUpdateHandler {
                             this.activity.bulletPool.recyclePoolItem(bullet);
                             bullet.setBusy(false);
                             // Damage dealt is the player's pathOffset value.
-                            enemy.takeDamage(this.activity.enemy.pathOffset);
+                            enemy.takeDamage(this.activity.player.pathOffset);
                             this.activity.updateKillsText();
                             // A recycled bullet checks no more enemies: it hurts one only.
                             break;
@@ -76,7 +76,7 @@ class GameUpdateHandler implements IUpdateHandler {
                                 // Blast radius is pathOffset converted through dp, so every enemy
                                 // within that distance of the sprite is removed, not just the one
                                 // touched.
-                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth((float) this.activity.enemy.pathOffset)) {
+                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth((float) this.activity.player.pathOffset)) {
                                     pool = this.activity.tiledEffectPools.get(enemy2.type);
                                     pool.recyclePoolItem(enemy2);
                                     this.activity.enemies.remove(enemy2);
@@ -93,8 +93,8 @@ class GameUpdateHandler implements IUpdateHandler {
                 }
                 for (int l = this.activity.pendingBullets.size() - 1; l >= 0; l--) {
                     EnemySprite bullet2 = this.activity.pendingBullets.get(l);
-                    if (this.activity.enemy.collidesWith(bullet2)) {
-                        this.activity.enemy.takeDamage(bullet2.type);
+                    if (this.activity.player.collidesWith(bullet2)) {
+                        this.activity.player.takeDamage(bullet2.type);
                         // Each enemy bullet goes back to the pool of the enemy that fired it.
                         bullet2.getRoute().projectileFactory.recyclePoolItem(bullet2);
                         this.activity.pendingBullets.remove(bullet2);
@@ -132,7 +132,7 @@ class GameUpdateHandler implements IUpdateHandler {
                 }
                 // The low-health warning shows only once per level, at a quarter of max health or
                 // less.
-                if (this.activity.level.healthEnabled && !this.activity.attackPending && this.activity.enemy.health <= this.activity.enemy.maxHealth / 4) {
+                if (this.activity.level.healthEnabled && !this.activity.attackPending && this.activity.player.health <= this.activity.player.maxHealth / 4) {
                     this.activity.startBonus();
                     this.activity.attackPending = true;
                     return;

@@ -25,8 +25,8 @@ class TappableAnimatedSprite extends AnimatedSprite {
             this.activity.stopBonus();
             // With maxHealth 100 this adds 25, using integer division if the fields are ints; no
             // cap to maxHealth is applied here.
-            this.activity.enemy.health += this.activity.enemy.maxHealth / 4;
-            this.activity.enemy.updateHealthBar();
+            this.activity.player.health += this.activity.player.maxHealth / 4;
+            this.activity.player.updateHealthBar();
         }
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
     }

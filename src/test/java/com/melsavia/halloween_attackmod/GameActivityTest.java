@@ -101,7 +101,7 @@ public class GameActivityTest {
 		assertEquals("6", game.weaponLabels.get(0).label.getText().toString());
 		assertFalse(game.weaponLabels.get(1).isVisible());
 		assertEquals(6, game.progressGroup.getChildCount());
-		assertEquals(100, game.enemy.health);
+		assertEquals(100, game.player.health);
 		assertTrue(game.levelLabel.isVisible() && game.levelNameText.isVisible());
 		assertEquals("Level 1", game.levelLabel.getText().toString());
 		assertEquals(game.getString(R.string.level0), game.levelNameText.getText().toString());
@@ -134,7 +134,7 @@ public class GameActivityTest {
 
 		Play.wait(13f);
 		assertEquals(218.75f, first.getX(), 0.01f);
-		assertTrue(game.enemy.health < 100);
+		assertTrue(game.player.health < 100);
 
 		assertTrue(fightUntil(game, 30, () -> game.enemies.isEmpty()));
 		assertEquals(15, game.kills);
@@ -196,7 +196,7 @@ public class GameActivityTest {
 				Preferences.ROCKET_STATE_KEY, true, Preferences.ROCKET_LAUNCHER_COUNT_KEY, 5);
 		Play.wait(17f);
 		tapCentre(game, game.weaponLabels.get(1));
-		assertEquals(1, game.enemy.stage);
+		assertEquals(1, game.player.stage);
 		assertEquals(30, game.clickAmount);
 		assertEquals(30, game.progressGroup.getChildCount());
 		assertEquals("10", game.weaponLabels.get(1).label.getText().toString());
@@ -208,7 +208,7 @@ public class GameActivityTest {
 
 		tapCentre(game, game.weaponLabels.get(4));
 		assertEquals("39", game.weaponLabels.get(1).label.getText().toString());
-		assertEquals(4, game.enemy.stage);
+		assertEquals(4, game.player.stage);
 		assertEquals(3, game.clickAmount);
 		assertEquals("2", game.weaponLabels.get(4).label.getText().toString());
 		// the rocket flies level with the player's chest, so it is aimed at the foremost enemy on an upper lane

@@ -58,7 +58,7 @@ public class GameRulesTest {
 		assertEquals("0", game.weaponLabels.get(1).label.getText().toString());
 		fire(game, 10);
 		Play.wait(1f);
-		assertEquals(0, game.enemy.stage);
+		assertEquals(0, game.player.stage);
 		Play.wait(8f);
 		assertEquals(6, game.clickAmount);
 		Play.wait(1f);
@@ -93,7 +93,7 @@ public class GameRulesTest {
 		// launched from the player's chest, the rocket bursts at once on the enemies there
 		assertEquals(2, game.clickAmount);
 		assertTrue(game.sprites.isEmpty());
-		float[] from = { game.enemy.getX() + game.enemy.getWidth() / 2, game.enemy.getY() + game.enemy.getHeight() / 4 };
+		float[] from = { game.player.getX() + game.player.getWidth() / 2, game.player.getY() + game.player.getHeight() / 4 };
 		int removed = 0;
 		for (int i = 0; i < before.size(); i++) {
 			boolean inRange = Math.hypot(from[0] - at[2 * i], from[1] - at[2 * i + 1]) <= 120 * 0.78125f;
@@ -111,7 +111,7 @@ public class GameRulesTest {
 	public void anEnemyAtThePlayerHitsEachSecondItsWaveHoldsTheNextAndHealthAtZeroShowsTheFailedScreenWithTheStore() {
 		GameActivity game = open(0, 3, Preferences.LEVELS_CLEARED_KEY, 1, Preferences.COINS_EARNED_KEY, 50);
 		Play.wait(28.5f);
-		assertEquals(100 - 2, game.enemy.health);
+		assertEquals(100 - 2, game.player.health);
 		Play.tap(game, 250, 380);
 		Play.tap(game, 250, 380);
 		Play.wait(0.1f);
@@ -168,7 +168,7 @@ public class GameRulesTest {
 		assertEquals(GameState.RUNNING, game.state);
 		assertTrue(game.enemies.isEmpty());
 		assertEquals(0, game.waveIndex);
-		assertEquals(100, game.enemy.health);
+		assertEquals(100, game.player.health);
 		assertTrue(game.levelLabel.isVisible());
 		Play.wait(8.1f);
 		assertEquals(1, game.enemies.size());
@@ -205,10 +205,10 @@ public class GameRulesTest {
 		GameActivity game = open(0, 4);
 		for (int i = 0; i < 600 && !shown(game.bonusSprite); i++)
 			Play.wait(0.1f);
-		int health = game.enemy.health;
+		int health = game.player.health;
 		assertTrue(health <= 25 && health > 0);
 		tapCentre(game, game.bonusSprite);
-		assertEquals(health + 25, game.enemy.health);
+		assertEquals(health + 25, game.player.health);
 		assertFalse(game.bonusSprite.isVisible());
 		boolean again = false;
 		for (int i = 0; i < 600 && game.state == GameState.RUNNING; i++, Play.wait(0.1f))
@@ -321,9 +321,9 @@ public class GameRulesTest {
 	public void aHitBelowFourFifthsOfTheHealthShowsTheScarsWhicheverBandItFallsIn() {
 		GameActivity game = open(0, 0);
 		Play.wait(6f);
-		IEntity scars = game.enemy.getChildByIndex(0);
+		IEntity scars = game.player.getChildByIndex(0);
 		assertFalse(scars.isVisible());
-		game.enemy.takeDamage(30);
+		game.player.takeDamage(30);
 		assertTrue(scars.isVisible());
 	}
 

@@ -93,7 +93,7 @@ class AttackTimerCallback implements ITimerCallback {
 					
 					// Ranged hits always land; damage does not depend on the bullet reaching the
 					// target.
-					enemy.activity.enemy.takeDamage(enemy.damage);		
+					enemy.activity.player.takeDamage(enemy.damage);		
 				break;
 				default:	
 					
@@ -101,7 +101,7 @@ class AttackTimerCallback implements ITimerCallback {
 						MusicManager.getInstance().playSound(enemy.sound, false);
 					}
 					
-					enemy.activity.enemy.takeDamage(enemy.damage);	
+					enemy.activity.player.takeDamage(enemy.damage);	
 				break;
 			}
 		}

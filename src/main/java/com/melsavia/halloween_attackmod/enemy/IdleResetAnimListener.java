@@ -6,19 +6,19 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
 
 /**
- * Attached to the enemy's own movement animation, so that the enemy returns to IDLE after an up,
+ * Attached to the player's own movement animation, so that the player returns to IDLE after an up,
  * down or straight shot. The other callbacks are not used.
  */
 class IdleResetAnimListener implements IAnimationListener {
-    final Enemy2 enemy;
+    final Player player;
 
-    IdleResetAnimListener(Enemy2 enemy2) {
-        enemy = enemy2;
+    IdleResetAnimListener(Player player) {
+        this.player = player;
     }
 
     @Override
     public void onAnimationFinished(AnimatedSprite animatedSprite) {
-        enemy.playAnimation(Direction.IDLE);
+        player.playAnimation(Direction.IDLE);
     }
 
     @Override

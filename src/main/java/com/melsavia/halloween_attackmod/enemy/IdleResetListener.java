@@ -6,19 +6,19 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
 
 /**
- * Attached to the body's loading animation. It returns the enemy to IDLE once loading ends. Only
+ * Attached to the body's loading animation. It returns the player to IDLE once loading ends. Only
  * the finished event is used.
  */
 class IdleResetListener implements IAnimationListener {
-    final Enemy2 enemy;
+    final Player player;
 
-    IdleResetListener(Enemy2 enemy2) {
-        enemy = enemy2;
+    IdleResetListener(Player player) {
+        this.player = player;
     }
 
     @Override
     public void onAnimationFinished(AnimatedSprite animatedSprite) {
-        enemy.playAnimation(Direction.IDLE);
+        player.playAnimation(Direction.IDLE);
     }
 
     @Override

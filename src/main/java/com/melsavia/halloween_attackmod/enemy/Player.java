@@ -17,10 +17,10 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Enemy entity with a weapon sprite and a damage overlay attached as children. The stage number
+ * The player, with a weapon sprite and a damage overlay attached as children. The stage number
  * picks the frame tables, layout and stats, so setStage must run before any animation.
  */
-public class Enemy2 extends EnemyBase {
+public class Player extends EnemyBase {
     public int level = 1;
     public int maxHealth2 = 6;
     public int stage = 0;
@@ -52,7 +52,7 @@ public class Enemy2 extends EnemyBase {
     public float topY = 0, midY = 0, bottomY = 0;
 
 
-    public Enemy2(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Scene s, GameActivity context) {
+    public Player(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Scene s, GameActivity context) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         activity = context;
         scene = s;
