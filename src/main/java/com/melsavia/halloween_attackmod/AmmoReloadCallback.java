@@ -19,22 +19,22 @@ class AmmoReloadCallback implements ITimerCallback {
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
         if (this.activity.player.stage == 0) {
-            if (this.activity.clickAmount < this.activity.player.maxHealth2) {
+            if (this.activity.ammo < this.activity.player.maxHealth2) {
                 // The label tag records the stage 0 count before the increment, so it trails ammo
                 // by one.
-                this.activity.weaponLabels.get(this.activity.player.stage).setTag(this.activity.clickAmount);
+                this.activity.weaponLabels.get(this.activity.player.stage).setTag(this.activity.ammo);
                 this.activity.player.playAnimation(Direction.LOADING);
                 final GameActivity activity = this.activity;
-                ++activity.clickAmount;
+                ++activity.ammo;
             }
-        } else if (this.activity.clickAmount <= 0) {
+        } else if (this.activity.ammo <= 0) {
             if (this.activity.player.speedLevel > 0) {
                 if (this.activity.player.stage != 4) {
                     this.activity.player.playAnimation(Direction.LOADING);
                 }
                 // The last refill loads whatever the label's tag holds and sets the label to zero.
                 if (this.activity.player.speedLevel == 1) {
-                    this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
+                    this.activity.ammo = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
                     final GameActivity activity2 = this.activity;
                     --activity2.player.speedLevel;
                     this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
@@ -43,7 +43,7 @@ class AmmoReloadCallback implements ITimerCallback {
                     final GameActivity activity3 = this.activity;
                     // A full refill loads maxHealth2 rounds and reduces the label by the same
                     // amount; with tag 30 and cap 10 it shows 20.
-                    activity3.clickAmount = activity3.player.maxHealth2;
+                    activity3.ammo = activity3.player.maxHealth2;
                     final GameActivity activity4 = this.activity;
                     --activity4.player.speedLevel;
                     this.activity.progressGroup.setCount(this.activity.player.maxHealth2);
@@ -54,7 +54,7 @@ class AmmoReloadCallback implements ITimerCallback {
                 // count back.
                 this.activity.player.setStage(0);
                 this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
-                this.activity.clickAmount = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
+                this.activity.ammo = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
             }
         }
     }

@@ -18,7 +18,7 @@ class AttackStartCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        this.activity.freezeState = AttackState.ATTACKING;
+        this.activity.freezeState = FreezeState.ATTACKING;
         MusicManager.getInstance().pauseSounds();
         this.activity.weaponPools.get(this.activity.freezeUnit.getKind()).recyclePoolItem(this.activity.freezeUnit);
         // Cleared so no other code keeps reading a recycled trigger.

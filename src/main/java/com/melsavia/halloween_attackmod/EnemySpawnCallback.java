@@ -53,7 +53,7 @@ class EnemySpawnCallback implements ITimerCallback {
         }
         // Enemies appear 120 dp past spawnOffsetX, which is presumably off the right edge of the
         // screen.
-        final Enemy enemy = this.activity.tiledEffectPools.get(this.activity.currentSpawn.id).obtainItem(GameActivity.screenWidth + this.activity.scaleWidth(120.0f), spawnY);
+        final Enemy enemy = this.activity.enemyPools.get(this.activity.currentSpawn.id).obtainItem(GameActivity.screenWidth + this.activity.scaleWidth(120.0f), spawnY);
         enemy.setZIndex(zIndex);
         // Pooled enemies come back with old health, so health is refilled and the bar redrawn
         // here.
@@ -68,7 +68,7 @@ class EnemySpawnCallback implements ITimerCallback {
         enemy.canAttack = true;
         this.activity.enemies.add(enemy);
         this.activity.scene.sortChildren();
-        Log.e("pool size", "" + this.activity.tiledEffectPools.size() + "wave " + this.activity.waveIndex);
+        Log.e("pool size", "" + this.activity.enemyPools.size() + "wave " + this.activity.waveIndex);
         final GameActivity activity = this.activity;
         ++activity.spawnCounter;
         // The timer is reset only while this sub-wave still has enemies left to spawn.
@@ -96,7 +96,7 @@ class EnemySpawnCallback implements ITimerCallback {
                     this.activity.spawnItemSprite();
                 }
             }
-            this.activity.busy = true;
+            this.activity.spawningDone = true;
         }
     }
 }

@@ -34,7 +34,7 @@ import com.melsavia.halloween_attackmod.pool.EffectPool;
 import com.melsavia.halloween_attackmod.pool.SpritePool;
 import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
 import com.melsavia.halloween_attackmod.sprites.AnimatedUnitSprite;
-import com.melsavia.halloween_attackmod.sprites.EnemySprite;
+import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	InterstitialAd interstitialAd;
 	
 	/* Pools */
-	public SparseArray <TiledEffectPool> tiledEffectPools = new SparseArray<TiledEffectPool>();
+	public SparseArray <TiledEffectPool> enemyPools = new SparseArray<TiledEffectPool>();
 	public SparseArray <EffectPool> weaponPools = new SparseArray<EffectPool>();
 	public SparseArray <SpritePool> itemPools = new SparseArray<SpritePool>();
 	
@@ -102,8 +102,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public BulletPool bulletPool;
 	
 	/* Collections */
-	public ArrayList <EnemySprite> bullets = new ArrayList<EnemySprite>();
-	public ArrayList <EnemySprite> pendingBullets = new ArrayList<EnemySprite>();
+	public ArrayList <Bullet> bullets = new ArrayList<Bullet>();
+	public ArrayList <Bullet> enemyBullets = new ArrayList<Bullet>();
 	public ArrayList <Enemy> enemies = new ArrayList<Enemy>();
 	public ArrayList <Enemy> removable = new ArrayList<Enemy>();
 	public ArrayList <AnimatedSprite> sprites = new ArrayList<AnimatedSprite>();
@@ -134,12 +134,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	int pendingFlag = 0;
 	public int episodeIndex = 0;
 	public int levelIndex = 0;
-	public int clickAmount;
+	public int ammo;
 	
 	/* Scores */
 	public Text levelLabel = null;
-	public int kills = 0;
-	Text killsText = null;
+	public int coinsCollected = 0;
+	Text scoreText = null;
 	Text remainingText = null;
 	
 	/* This progress bar is located on the right corner and shows the rounds of the current weapon */
@@ -165,7 +165,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	
 	/* Wave */
 	public int randomOffset = 0;
-	boolean busy = false;
+	boolean spawningDone = false;
 	
 	/* Level */
 	public int explosiveIndex = 0;
@@ -192,7 +192,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	float lowerThreshold;
 	Direction verticalDirection = Direction.STRAIGHT;
 	Direction aimDirection = Direction.STRAIGHT;
-	AttackState freezeState;
+	FreezeState freezeState;
 	
 	/* Loading sprites */
 	Sprite loadingBackground = null;
@@ -390,11 +390,11 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			break;
 		}
 		
-		EnemySprite enemySprite = bulletPool.obtainItem(player.getX() + player.getWidth(), predefinedY);
-		enemySprite.setRotation(yModifier);
+		Bullet bullet = bulletPool.obtainItem(player.getX() + player.getWidth(), predefinedY);
+		bullet.setRotation(yModifier);
 		Log.e("bullet direction", "" + direction);
-		bullets.add(enemySprite);
-		enemySprite.moveTo(x, y);
+		bullets.add(bullet);
+		bullet.moveTo(x, y);
 		
 		
 	}
@@ -721,8 +721,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			TiledEffectPool pool = new TiledEffectPool(width, height, spriteTextureRegion, getVertexBufferObjectManager(), scene, type, this);
 			// A pool is kept only for the first wave that uses a type. Pools built for types that
 			// already have one are discarded.
-			if (tiledEffectPools.get(type) == null)
-				tiledEffectPools.put(type, pool);
+			if (enemyPools.get(type) == null)
+				enemyPools.put(type, pool);
 						
 			}
 		}
@@ -863,9 +863,9 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			if (player.stage != 0) {
 				
 				LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
-				int replenishedValue = weaponLabel.getTag() + this.clickAmount;
+				int replenishedValue = weaponLabel.getTag() + this.ammo;
 				weaponLabel.setValue(replenishedValue);
-				this.clickAmount = 0;
+				this.ammo = 0;
 				
 			}
 			
@@ -931,23 +931,23 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		// leave pooled items detached.
 		for (int m = 0; m < enemies.size(); m++) {
 			Enemy enemy = enemies.get(m);
-			TiledEffectPool pool = tiledEffectPools.get(enemy.type);
+			TiledEffectPool pool = enemyPools.get(enemy.type);
 			pool.recyclePoolItem(enemy);
 		}
 		
 		for (int m = 0; m < bullets.size(); m++) {
-			EnemySprite b = bullets.get(m);
+			Bullet b = bullets.get(m);
 			bulletPool.recyclePoolItem(b);
 		}
 		
-		for (int m = 0; m < pendingBullets.size(); m++) {
-			EnemySprite b = pendingBullets.get(m);
-			b.getRoute().projectileFactory.recyclePoolItem(b);
+		for (int m = 0; m < enemyBullets.size(); m++) {
+			Bullet b = enemyBullets.get(m);
+			b.getShooter().projectileFactory.recyclePoolItem(b);
 		}
 		
 		enemies.clear();
 		bullets.clear();
-		pendingBullets.clear();
+		enemyBullets.clear();
 		
 		attackPending = false;
 		
@@ -959,7 +959,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		if (freezeUnit != null) {
 			if (freezeUnit.isVisible())
 				weaponPools.get(freezeUnit.getKind()).recyclePoolItem(freezeUnit);
-			freezeState = AttackState.ATTACKING;
+			freezeState = FreezeState.ATTACKING;
 			freezeUnit = null;
 		}
 		
@@ -1014,12 +1014,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.scene.clearChildScene();
 
 		this.waveIndex = 0;
-		this.busy = false;
-		this.kills = 0;
+		this.spawningDone = false;
+		this.coinsCollected = 0;
 		
 		this.touchEnabled = true;
 		
-		this.updateKillsText();
+		this.updateScore();
 		this.updateRemainingText();
 		
 		// Unlike saveProgress, this has no null check on player, so createHud must have run before
@@ -1027,7 +1027,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		if (player.stage != 0) {
 			
 			LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
-			int replenishedValue = weaponLabel.getTag() + this.clickAmount;
+			int replenishedValue = weaponLabel.getTag() + this.ammo;
 			weaponLabel.setValue(replenishedValue);
 			
 		}
@@ -1038,7 +1038,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.player.updateHealthBar();
 		this.player.updateDamageOverlay();
 		
-		this.clickAmount = player.maxHealth2;
+		this.ammo = player.maxHealth2;
 		this.progressGroup.setCount(this.player.maxHealth2);
 		
 		// Clearing the scene handlers also drops the countdown timer, so the game loop and the
@@ -1298,7 +1298,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										// weapon are returned to its label before the new weapon
 										// is switched in.
 										if (this.player.stage != 0) {
-											int replenishedValue = weaponLabel.getTag() + this.clickAmount;
+											int replenishedValue = weaponLabel.getTag() + this.ammo;
 											weaponLabel.setValue(replenishedValue);
 										}
 										
@@ -1311,12 +1311,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										// the label.
 										if (w.getTag() >= this.player.maxHealth2) {											
 											this.progressGroup.setCount(this.player.maxHealth2);
-											this.clickAmount = player.maxHealth2;
+											this.ammo = player.maxHealth2;
 											this.player.speedLevel = w.getTag() / this.player.maxHealth2;
 											w.setValue(w.getTag() - this.player.maxHealth2);
 										} else {
 											this.progressGroup.setCount(w.getTag());
-											this.clickAmount = w.getTag();
+											this.ammo = w.getTag();
 											this.player.speedLevel = 0;
 											w.setValue(0);
 										}
@@ -1330,12 +1330,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 											LabeledSprite weaponLabel = this.weaponLabels.get(this.player.stage);
 											
 											if (this.player.stage != 0) {
-												int replenishedValue = weaponLabel.getTag() + this.clickAmount;
+												int replenishedValue = weaponLabel.getTag() + this.ammo;
 												weaponLabel.setValue(replenishedValue);
 											}
 											player.setStage(j);
 											this.progressGroup.setCount(w.getTag());
-											this.clickAmount = w.getTag();
+											this.ammo = w.getTag();
 										
 										}
 									}
@@ -1405,7 +1405,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 									draggedUnit = null;
 									touchEnabled = true;
 									MusicManager.getInstance().playSound(MusicManager.getInstance().meatMusic, true);
-									freezeState = AttackState.FREEZED;
+									freezeState = FreezeState.FREEZED;
 									scene.registerUpdateHandler(new TimerHandler(10f, new AttackStartCallback(GameActivity.this)));
 								}
 								
@@ -1488,8 +1488,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
         
   	}
 
-	public void updateKillsText() {
-		this.killsText.setText(kills+"");
+	public void updateScore() {
+		this.scoreText.setText(coinsCollected+"");
 	}
 	
 	public void updateRemainingText() {
@@ -1559,10 +1559,10 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		killsOverlay.attachChild(zombieFace);
 		
-		killsText = new Text(scaleWidth(50f), scaleHeight(5f), font, "", 10, this.getVertexBufferObjectManager());
-		killsText.setScale(0.8f);
-		killsOverlay.attachChild(killsText);
-		updateKillsText();
+		scoreText = new Text(scaleWidth(50f), scaleHeight(5f), font, "", 10, this.getVertexBufferObjectManager());
+		scoreText.setScale(0.8f);
+		killsOverlay.attachChild(scoreText);
+		updateScore();
 		
 		this.hud.attachChild(killsOverlay);
 		
@@ -1587,7 +1587,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		player = new Player(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
 		
-		// The magazine bar and clickAmount both start at the default weapon's capacity.
+		// The magazine bar and ammo both start at the default weapon's capacity.
 		this.progressGroup.setCount(player.maxHealth2);
 		
 		countdownTimer = new TimerHandler(1f, new AmmoReloadCallback(this));
@@ -1598,7 +1598,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		checkLevelUnlock();
 		
-		clickAmount = player.maxHealth2;
+		ammo = player.maxHealth2;
 		
 		player.maxHealth = level.life;
 		player.health = player.maxHealth;

@@ -4,7 +4,7 @@ import com.melsavia.halloween_attackmod.enemy.Enemy;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
 import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
-import com.melsavia.halloween_attackmod.sprites.EnemySprite;
+import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -40,11 +40,11 @@ class GameUpdateHandler implements IUpdateHandler {
             case RUNNING:
                 // Drops the ammo icon at index ammo, keeping the bar in step with the remaining
                 // count after each shot.
-                if (this.activity.clickAmount <= this.activity.progressGroup.getChildCount()) {
-                    this.activity.progressGroup.setVisibleCount(this.activity.clickAmount);
+                if (this.activity.ammo <= this.activity.progressGroup.getChildCount()) {
+                    this.activity.progressGroup.setVisibleCount(this.activity.ammo);
                 }
                 for (int j = this.activity.bullets.size() - 1; j >= 0; j--) {
-                    EnemySprite bullet = this.activity.bullets.get(j);
+                    Bullet bullet = this.activity.bullets.get(j);
                     for (int i = 0; i < this.activity.enemies.size(); i++) {
                         Enemy enemy = this.activity.enemies.get(i);
                         if (bullet.collidesWith(enemy)) {
@@ -54,7 +54,7 @@ class GameUpdateHandler implements IUpdateHandler {
                             bullet.setBusy(false);
                             // Damage dealt is the player's pathOffset value.
                             enemy.takeDamage(this.activity.player.pathOffset);
-                            this.activity.updateKillsText();
+                            this.activity.updateScore();
                             // A recycled bullet checks no more enemies: it hurts one only.
                             break;
                         }
@@ -77,35 +77,35 @@ class GameUpdateHandler implements IUpdateHandler {
                                 // within that distance of the sprite is removed, not just the one
                                 // touched.
                                 if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth((float) this.activity.player.pathOffset)) {
-                                    pool = this.activity.tiledEffectPools.get(enemy2.type);
+                                    pool = this.activity.enemyPools.get(enemy2.type);
                                     pool.recyclePoolItem(enemy2);
                                     this.activity.enemies.remove(enemy2);
                                 }
                             }
                             sprite.detachSelf();
                             this.activity.sprites.remove(sprite);
-                            this.activity.updateKillsText();
+                            this.activity.updateScore();
                             // Leaves all loops after one explosion, because the list was just
                             // modified and the current indexes are no longer valid.
                             break spriteLoop;
                         }
                     }
                 }
-                for (int l = this.activity.pendingBullets.size() - 1; l >= 0; l--) {
-                    EnemySprite bullet2 = this.activity.pendingBullets.get(l);
+                for (int l = this.activity.enemyBullets.size() - 1; l >= 0; l--) {
+                    Bullet bullet2 = this.activity.enemyBullets.get(l);
                     if (this.activity.player.collidesWith(bullet2)) {
-                        this.activity.player.takeDamage(bullet2.type);
+                        this.activity.player.takeDamage(bullet2.damage);
                         // Each enemy bullet goes back to the pool of the enemy that fired it.
-                        bullet2.getRoute().projectileFactory.recyclePoolItem(bullet2);
-                        this.activity.pendingBullets.remove(bullet2);
+                        bullet2.getShooter().projectileFactory.recyclePoolItem(bullet2);
+                        this.activity.enemyBullets.remove(bullet2);
                     }
                 }
-                if (this.activity.freezeState == AttackState.ATTACKING) {
+                if (this.activity.freezeState == FreezeState.ATTACKING) {
                     for (int i4 = 0; i4 < this.activity.enemies.size(); i4++) {
                         Enemy enemy3 = this.activity.enemies.get(i4);
                         enemy3.resume();
                     }
-                } else if (this.activity.freezeState == AttackState.FREEZED) {
+                } else if (this.activity.freezeState == FreezeState.FREEZED) {
                     for (int i5 = 0; i5 < this.activity.enemies.size(); i5++) {
                         Enemy enemy4 = this.activity.enemies.get(i5);
                         // Only enemies at or beyond the freeze trigger's x are paused; those still
@@ -117,8 +117,8 @@ class GameUpdateHandler implements IUpdateHandler {
                 }
                 // When spawning is done and no enemies are left, the wave timer is restarted; it
                 // is registered on the first wave and reset on later waves.
-                if (this.activity.busy && this.activity.enemies.size() == 0) {
-                    this.activity.busy = false;
+                if (this.activity.spawningDone && this.activity.enemies.size() == 0) {
+                    this.activity.spawningDone = false;
                     if (this.activity.waveIndex == 0) {
                         this.activity.scene.registerUpdateHandler(this.activity.waveTimer);
                     } else {

@@ -21,7 +21,7 @@ class ProjectileSpawner implements Runnable {
     public void run() {
         // The 20 dp gap keeps shots from starting on or behind the player; the y test excludes
         // touches above toScreenY(100).
-        if (this.activity.touchEnabled && this.spawnX > this.activity.player.getX() + this.activity.player.getWidth() + this.activity.scaleWidth(20.0f) && this.spawnY > this.activity.scaleHeight(100.0f) && this.activity.clickAmount > 0) {
+        if (this.activity.touchEnabled && this.spawnX > this.activity.player.getX() + this.activity.player.getWidth() + this.activity.scaleWidth(20.0f) && this.spawnY > this.activity.scaleHeight(100.0f) && this.activity.ammo > 0) {
             // Stage 4 uses the special projectile, and no shotgun sound is played for it.
             if (this.activity.player.stage == 4) {
                 this.activity.spawnProjectile(this.spawnX, this.spawnY, this.activity.aimDirection);
@@ -32,7 +32,7 @@ class ProjectileSpawner implements Runnable {
             this.activity.player.setCurrentTileIndex(0);
             final GameActivity activity = this.activity;
             // Ammo is spent only after the shot fires, so it never goes below zero here.
-            --activity.clickAmount;
+            --activity.ammo;
         }
     }
 }

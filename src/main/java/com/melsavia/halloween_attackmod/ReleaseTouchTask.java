@@ -26,12 +26,12 @@ class ReleaseTouchTask implements Runnable {
                     // type 0 or 1 takes a twentieth of max health, type 3 takes a tenth; with 200
                     // max that is 10 or 20.
                     if (enemy.type != 17 && enemy.type != 16 && enemy.type != 18) {
-                        this.activity.tiledEffectPools.get(enemy.type).recyclePoolItem(enemy);
+                        this.activity.enemyPools.get(enemy.type).recyclePoolItem(enemy);
                         // The loop runs backward, so removing an enemy skips none.
                         this.activity.enemies.remove(enemy);
                         final GameActivity activity = this.activity;
-                        activity.kills += enemy.getPoints();
-                        this.activity.updateKillsText();
+                        activity.coinsCollected += enemy.getPoints();
+                        this.activity.updateScore();
                     } else {
                         if (this.activity.draggedUnit.getKind() == 0) {
                             enemy.takeDamage(enemy.maxHealth / 20);

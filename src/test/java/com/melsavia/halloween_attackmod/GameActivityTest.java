@@ -92,7 +92,7 @@ public class GameActivityTest {
 
 		Play.wait(0.2f);
 		assertFalse(game.loadingBackground.isVisible() || game.loadingIndicator.isVisible());
-		assertEquals("0", game.killsText.getText().toString());
+		assertEquals("0", game.scoreText.getText().toString());
 		assertEquals("3", game.remainingText.getText().toString());
 		assertTrue(game.explosiveLabels.get(0).isVisible());
 		assertEquals("3", game.explosiveLabels.get(0).label.getText().toString());
@@ -137,7 +137,7 @@ public class GameActivityTest {
 		assertTrue(game.player.health < 100);
 
 		assertTrue(fightUntil(game, 30, () -> game.enemies.isEmpty()));
-		assertEquals(15, game.kills);
+		assertEquals(15, game.coinsCollected);
 		Play.wait(6.75f);
 		assertEquals(0, game.waveIndex);
 		assertEquals("3", game.remainingText.getText().toString());
@@ -159,27 +159,27 @@ public class GameActivityTest {
 		assertEquals(Direction.STRAIGHT_UP, game.aimDirection);
 		Play.touch(game, MotionEvent.ACTION_DOWN, 600, 470);
 		assertEquals(Direction.DOWN, game.aimDirection);
-		assertEquals(6, game.clickAmount);
+		assertEquals(6, game.ammo);
 
 		tapCentre(game, first);
 		assertEquals(Direction.STRAIGHT, game.aimDirection);
 		Play.wait(0.05f);
-		assertEquals(5, game.clickAmount);
+		assertEquals(5, game.ammo);
 		assertEquals(5, visibleRounds(game));
 		Play.wait(0.45f);
 		assertEquals(10, first.health);
-		assertEquals(0, game.kills);
+		assertEquals(0, game.coinsCollected);
 
 		tapCentre(game, first);
 		Play.wait(0.05f);
-		assertEquals(4, game.clickAmount);
+		assertEquals(4, game.ammo);
 		Play.wait(0.5f);
 		assertFalse(game.enemies.contains(first));
-		assertEquals(5, game.kills);
-		assertEquals("5", game.killsText.getText().toString());
-		assertEquals(5, game.clickAmount);
+		assertEquals(5, game.coinsCollected);
+		assertEquals("5", game.scoreText.getText().toString());
+		assertEquals(5, game.ammo);
 		Play.wait(1f);
-		assertEquals(6, game.clickAmount);
+		assertEquals(6, game.ammo);
 	}
 
 	static int visibleRounds(GameActivity game) {
@@ -197,19 +197,19 @@ public class GameActivityTest {
 		Play.wait(17f);
 		tapCentre(game, game.weaponLabels.get(1));
 		assertEquals(1, game.player.stage);
-		assertEquals(30, game.clickAmount);
+		assertEquals(30, game.ammo);
 		assertEquals(30, game.progressGroup.getChildCount());
 		assertEquals("10", game.weaponLabels.get(1).label.getText().toString());
 		Enemy first = foremost(game, 800);
 		tapCentre(game, first);
 		Play.wait(0.55f);
 		assertEquals(first.maxHealth - 15, first.health);
-		assertEquals(29, game.clickAmount);
+		assertEquals(29, game.ammo);
 
 		tapCentre(game, game.weaponLabels.get(4));
 		assertEquals("39", game.weaponLabels.get(1).label.getText().toString());
 		assertEquals(4, game.player.stage);
-		assertEquals(3, game.clickAmount);
+		assertEquals(3, game.ammo);
 		assertEquals("2", game.weaponLabels.get(4).label.getText().toString());
 		// the rocket flies level with the player's chest, so it is aimed at the foremost enemy on an upper lane
 		Enemy target = null;
@@ -220,7 +220,7 @@ public class GameActivityTest {
 		tapCentre(game, target);
 		Play.wait(0.05f);
 		assertEquals(1, game.sprites.size());
-		assertEquals(2, game.clickAmount);
+		assertEquals(2, game.ammo);
 		Play.wait(1f);
 		assertEquals(0, game.sprites.size());
 		assertFalse(game.enemies.contains(target));
@@ -254,7 +254,7 @@ public class GameActivityTest {
 		assertEquals(2, grenades.getTag());
 		assertNull(game.draggedUnit);
 
-		// a grenade set off on the foremost enemy kills those within its range (120 scaled by 0.78)
+		// a grenade set off on the foremost enemy coinsCollected those within its range (120 scaled by 0.78)
 		ArrayList<Enemy> before = new ArrayList<Enemy>(game.enemies);
 		Enemy first = foremost(game, 900);
 		Play.touch(game, MotionEvent.ACTION_DOWN, 335, 36);
@@ -271,7 +271,7 @@ public class GameActivityTest {
 			killed += inRange[i] ? 1 : 0;
 		}
 		assertTrue(killed >= 2 && killed < before.size());
-		assertEquals(killed * 5, game.kills);
+		assertEquals(killed * 5, game.coinsCollected);
 		assertEquals(1, grenades.getTag());
 
 		// meat stops the enemies on its far side for 10 s
@@ -318,7 +318,7 @@ public class GameActivityTest {
 	public void allWavesClearedShowTheClearedScreenWithTheSavedTotalAndNextPlaysTheNextLevel() {
 		GameActivity game = open(0, 0, Preferences.COINS_EARNED_KEY, 100);
 		assertTrue(fightUntil(game, 150, () -> game.state == GameState.SUCCESS));
-		assertEquals(60, game.kills);
+		assertEquals(60, game.coinsCollected);
 		Play.wait(0.1f);
 		assertEquals("\"cleared\" \"Episode 1\" \"level 1\" \"total\" \"160\" ", hud(game));
 		assertEquals(160, pref(Preferences.COINS_EARNED_KEY));
@@ -329,7 +329,7 @@ public class GameActivityTest {
 		assertEquals(1, game.levelIndex);
 		assertEquals("Level 2", game.levelLabel.getText().toString());
 		assertTrue(game.levelLabel.isVisible());
-		assertEquals(0, game.kills);
+		assertEquals(0, game.coinsCollected);
 		assertEquals("3", game.remainingText.getText().toString());
 		Play.wait(8.1f);
 		assertEquals(1, game.enemies.size());

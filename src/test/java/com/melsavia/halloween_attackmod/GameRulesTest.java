@@ -23,7 +23,7 @@ import com.melsavia.halloween_attackmod.manager.Direction;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.Preferences;
 import com.melsavia.halloween_attackmod.manager.SceneType;
-import com.melsavia.halloween_attackmod.sprites.EnemySprite;
+import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 /** The rules the game's jobs rest on, played through GameActivity as in GameActivityTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +42,27 @@ public class GameRulesTest {
 		Play.tap(game, 230, 300);
 		Play.tap(game, 600, 70);
 		Play.wait(0.05f);
-		assertEquals(6, game.clickAmount);
+		assertEquals(6, game.ammo);
 		assertTrue(game.bullets.isEmpty());
 		fire(game, 7);
-		assertEquals(0, game.clickAmount);
+		assertEquals(0, game.ammo);
 		assertEquals(6, game.bullets.size());
 		Play.wait(0.9f);
-		assertEquals(1, game.clickAmount);
+		assertEquals(1, game.ammo);
 
 		tapCentre(game, game.weaponLabels.get(1));
 		fire(game, 30);
-		assertEquals(0, game.clickAmount);
+		assertEquals(0, game.ammo);
 		Play.wait(1f);
-		assertEquals(10, game.clickAmount);
+		assertEquals(10, game.ammo);
 		assertEquals("0", game.weaponLabels.get(1).label.getText().toString());
 		fire(game, 10);
 		Play.wait(1f);
 		assertEquals(0, game.player.stage);
 		Play.wait(8f);
-		assertEquals(6, game.clickAmount);
+		assertEquals(6, game.ammo);
 		Play.wait(1f);
-		assertEquals(6, game.clickAmount);
+		assertEquals(6, game.ammo);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class GameRulesTest {
 		Play.tap(game, 600, 300);
 		Play.wait(0.02f);
 		// launched from the player's chest, the rocket bursts at once on the enemies there
-		assertEquals(2, game.clickAmount);
+		assertEquals(2, game.ammo);
 		assertTrue(game.sprites.isEmpty());
 		float[] from = { game.player.getX() + game.player.getWidth() / 2, game.player.getY() + game.player.getHeight() / 4 };
 		int removed = 0;
@@ -115,14 +115,14 @@ public class GameRulesTest {
 		Play.tap(game, 250, 380);
 		Play.tap(game, 250, 380);
 		Play.wait(0.1f);
-		assertTrue(game.kills > 0);
+		assertTrue(game.coinsCollected > 0);
 		for (int i = 0; i < 600 && game.state == GameState.RUNNING; i++)
 			Play.wait(0.1f);
 		assertEquals(GameState.OVER, game.state);
 		assertEquals(0, game.waveIndex);
 		Play.wait(0.1f);
 		assertEquals("\"failed\" \"Episode 1\" \"level 4\" ", hud(game));
-		assertEquals(50 + game.kills, pref(Preferences.COINS_EARNED_KEY));
+		assertEquals(50 + game.coinsCollected, pref(Preferences.COINS_EARNED_KEY));
 		assertEquals(3, pref(Preferences.LEVELS_CLEARED_KEY));
 
 		Play.wait(1.7f);
@@ -229,7 +229,7 @@ public class GameRulesTest {
 		assertFalse(pickUp[0]);
 		Play.wait(0.1f);
 		assertEquals(5, pref(Preferences.LEVELS_CLEARED_KEY));
-		assertEquals(10 + game.kills, pref(Preferences.COINS_EARNED_KEY));
+		assertEquals(10 + game.coinsCollected, pref(Preferences.COINS_EARNED_KEY));
 		Play.wait(2f);
 		Play.tap(game, RIGHT, CLEARED_ROW);
 		assertEquals(SceneType.MAIN, SceneManager.pendingScene);
@@ -243,7 +243,7 @@ public class GameRulesTest {
 		tapCentre(game, game.weaponLabels.get(3));
 		assertTrue(fightUntil(game, 300, () -> game.state == GameState.SUCCESS));
 		Play.wait(0.1f);
-		assertEquals("\"cleared\" \"Episode 2\" \"level 1\" \"total\" \"" + game.kills + "\" ", hud(game));
+		assertEquals("\"cleared\" \"Episode 2\" \"level 1\" \"total\" \"" + game.coinsCollected + "\" ", hud(game));
 		assertEquals(11, pref(Preferences.LEVELS_CLEARED_KEY));
 	}
 
@@ -270,7 +270,7 @@ public class GameRulesTest {
 		assertTrue(game.enemies.contains(boss[0]));
 		assertTrue(fightUntil(game, 300, () -> game.state == GameState.SUCCESS));
 		Play.wait(0.1f);
-		assertEquals("\"Episode Cleared\" \"Episode 1\" \"level 10\" \"total\" \"" + game.kills + "\" ", hud(game));
+		assertEquals("\"Episode Cleared\" \"Episode 1\" \"level 10\" \"total\" \"" + game.coinsCollected + "\" ", hud(game));
 		Play.tap(game, MIDDLE, CLEARED_ROW);
 		assertEquals(SceneType.LEVEL_SELECTION, SceneManager.pendingScene);
 		assertTrue(game.isFinishing());
@@ -291,7 +291,7 @@ public class GameRulesTest {
 			hurt += 20 - Math.max(enemy.health, 0);
 		assertEquals(2 * 10, hurt);
 		for (int i = 0; i < game.scene.getChildCount(); i++)
-			if (game.scene.getChildByIndex(i) instanceof EnemySprite)
+			if (game.scene.getChildByIndex(i) instanceof Bullet)
 				assertFalse(game.scene.getChildByIndex(i).isVisible());
 	}
 

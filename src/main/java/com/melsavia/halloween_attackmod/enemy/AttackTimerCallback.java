@@ -8,7 +8,7 @@ import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.util.modifier.ease.EaseLinear;
 
 import com.melsavia.halloween_attackmod.manager.MusicManager;
-import com.melsavia.halloween_attackmod.sprites.EnemySprite;
+import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 /**
  * Fires every attackInterval seconds while canAttack is true; once it is false the timer is not
@@ -81,9 +81,9 @@ class AttackTimerCallback implements ITimerCallback {
 					
 					// The pooled bullet is placed at one sprite size up and left, but the move
 					// modifier then takes it from srcX, srcY.
-					EnemySprite bullet = enemy.projectileFactory.obtainItem(enemy.getX() - enemy.getWidth(), enemy.getY() - enemy.getHeight());
-					bullet.setRoute(enemy);
-					enemy.activity.pendingBullets.add(bullet);
+					Bullet bullet = enemy.projectileFactory.obtainItem(enemy.getX() - enemy.getWidth(), enemy.getY() - enemy.getHeight());
+					bullet.setShooter(enemy);
+					enemy.activity.enemyBullets.add(bullet);
 					// The flight lasts half a second, yet the player takes damage at once below,
 					// not when the bullet arrives.
 					bullet.registerEntityModifier(new MoveModifier(.5f, srcX, destX, srcY, destY, new ProjectileHitListener(this), EaseLinear.getInstance()));					

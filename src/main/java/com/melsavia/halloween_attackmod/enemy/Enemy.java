@@ -151,8 +151,8 @@ public class Enemy extends EnemyBase {
 		if(health <= 0){
 			
 			activity.enemies.remove(this);
-			((TiledEffectPool) activity.tiledEffectPools.get(type)).recyclePoolItem(this);
-			activity.kills += getPoints();				
+			((TiledEffectPool) activity.enemyPools.get(type)).recyclePoolItem(this);
+			activity.coinsCollected += getPoints();				
 		}
 		
 		updateHealthBar();

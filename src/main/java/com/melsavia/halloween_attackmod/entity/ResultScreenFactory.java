@@ -67,7 +67,7 @@ public class ResultScreenFactory {
 		int previousCompletion = Preferences.getInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, 0);
 		int previousCoins = Preferences.getInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, 0);
 		// The coins gathered in this run are added to the saved total, whatever the result.
-		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins+activity.kills);
+		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins+activity.coinsCollected);
 		
 		if(activity.episodeIndex == 1) {
 			// Episode 1 level L stores progress L + 11, capped at 24, so clearing level 3 stores
@@ -117,7 +117,7 @@ public class ResultScreenFactory {
 		
 		// Shows the saved coin total that includes this run, the same sum written to preferences
 		// above.
-		Text coinCollectCount = new Text((sumFrame.getWidth()/2f)+scaleX(20), 0+scaleY(15), font, ""+(activity.kills+previousCoins), 20, vbom);
+		Text coinCollectCount = new Text((sumFrame.getWidth()/2f)+scaleX(20), 0+scaleY(15), font, ""+(activity.coinsCollected+previousCoins), 20, vbom);
 		coinCollectCount.setScale(0.8f);
 		sumFrame.attachChild(coinCollectCount);
 		
@@ -168,7 +168,7 @@ public class ResultScreenFactory {
 	public Scene buildFailedScene(){
 		int previousCompletion = Preferences.getInt2(activity.getApplicationContext(), Preferences.LEVELS_CLEARED_KEY, 0);
 		int previousCoins = Preferences.getInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, 0);
-		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins + activity.kills);
+		Preferences.putInt2(activity.getApplicationContext(), Preferences.COINS_EARNED_KEY, previousCoins + activity.coinsCollected);
 		
 		if(activity.episodeIndex == 1) {
 			// On failure, episode 1 uses an offset of 10 instead of 11, and progress only ever

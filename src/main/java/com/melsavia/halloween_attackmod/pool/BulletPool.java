@@ -1,7 +1,7 @@
 package com.melsavia.halloween_attackmod.pool;
 
 import com.melsavia.halloween_attackmod.GameActivity;
-import com.melsavia.halloween_attackmod.sprites.EnemySprite;
+import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -9,44 +9,43 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.adt.pool.GenericPool;
 
 /**
- * Pool of EnemySprite items that share one texture region; each item gets its own deep copy of the
+ * Pool of Bullet items that share one texture region; each item gets its own deep copy of the
  * region when allocated.
  */
-public class BulletPool extends GenericPool<EnemySprite> {
+public class BulletPool extends GenericPool<Bullet> {
 	
 	float width, height;
 	TextureRegion textureRegion;
 	VertexBufferObjectManager vbom;
 	GameActivity activity;
-	int layer;
+	int damage;
 	Scene scene;
 
 	
-	public BulletPool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int layer) {
+	public BulletPool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int damage) {
 		this.width = width;
 		this.height = height;
 		this.textureRegion = textureRegion;
 		this.vbom = vbom;
 		this.scene = scene;
 		this.activity = activity;
-		this.layer = layer;
+		this.damage = damage;
 	}
 
 
 	@Override
-	protected EnemySprite onAllocatePoolItem() {
+	protected Bullet onAllocatePoolItem() {
 		// Each item gets its own deep copy of the region, so changing one sprite's region leaves
 		// the others alone.
-		EnemySprite sprite = new EnemySprite(0, 0, width, height, textureRegion.deepCopy(), vbom, scene, activity, layer); 
-		return sprite;
+		return new Bullet(0, 0, width, height, textureRegion.deepCopy(), vbom, scene, activity, damage);
 	}
 	
 	/**
 	 * Resets visibility, update state and tint on reuse, because a recycled item comes back hidden
 	 * and frozen off-screen.
 	 */
-	public synchronized EnemySprite obtainItem(float x, float y) {		
-		EnemySprite e = super.obtainPoolItem();	
+	public synchronized Bullet obtainItem(float x, float y) {		
+		Bullet e = super.obtainPoolItem();	
 		e.setPosition(x, y);
 		e.setVisible(true);
 		e.setIgnoreUpdate(false);
@@ -56,11 +55,11 @@ public class BulletPool extends GenericPool<EnemySprite> {
 
 
 	@Override
-	protected void onHandleRecycleItem(EnemySprite item) {
+	protected void onHandleRecycleItem(Bullet item) {
 		this.recycleItem(item);
 	}
 
-	protected void recycleItem(EnemySprite item) {
+	protected void recycleItem(Bullet item) {
 		// Base class handling runs before the resets below, and they then park the item hidden at
 		// (-15, -15) with its modifiers and handlers removed.
 		super.onHandleRecycleItem(item);

@@ -11,9 +11,9 @@ import com.melsavia.halloween_attackmod.GameActivity;
  */
 class MoveListener implements IEntityModifierListener {
 
-	final EnemySprite sprite;
+	final Bullet sprite;
 	
-	MoveListener(EnemySprite apTestSprite) {
+	MoveListener(Bullet apTestSprite) {
 		sprite = apTestSprite;
 	}
 	public void onMoveStart(IModifier<IEntity> pModifier, IEntity pItem) {}

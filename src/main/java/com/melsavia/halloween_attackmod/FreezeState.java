@@ -3,7 +3,7 @@
  */
 package com.melsavia.halloween_attackmod;
 
-enum AttackState {
+enum FreezeState {
 	ATTACKING,
 	BLAST,
 	FREEZED

@@ -14,26 +14,26 @@ import org.andengine.util.modifier.ease.EaseLinear;
  * Sprite that attaches itself to the given scene on construction and, after a move, returns itself
  * to the activity's pool.
  */
-public class EnemySprite extends Sprite {
+public class Bullet extends Sprite {
 	
 	public boolean busy = false;
-	public int type = 0;
-	public Enemy route = null;
+	public int damage = 0;
+	public Enemy shooter = null;
 	GameActivity activity;
 	
 	// ===========================================================
 	// Constructors
 	// ===========================================================
 	
-	public EnemySprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Scene scene, GameActivity act, int t) {
+	public Bullet(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Scene scene, GameActivity act, int damage) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		activity = act;
-		type = t;
+		this.damage = damage;
 		// Attaching here means the caller must not attach the sprite again.
 		scene.attachChild(this);
 	}
-	public Enemy getRoute() {
-		return route;
+	public Enemy getShooter() {
+		return shooter;
 	}
 	/**
 	 * Linear slide over 0.5 seconds from the current position; when it ends, MoveListener queues
@@ -42,8 +42,8 @@ public class EnemySprite extends Sprite {
 	public void moveTo(float x, float y){
 		this.registerEntityModifier(new MoveModifier(0.5f, this.getX(), x, this.getY(), y, new MoveListener(this), EaseLinear.getInstance()));
 	}
-	public void setRoute(Enemy _route) {
-		this.route = _route;
+	public void setShooter(Enemy shooter) {
+		this.shooter = shooter;
 	}
 	public void setBusy(boolean busy) {
 		this.busy = busy;
