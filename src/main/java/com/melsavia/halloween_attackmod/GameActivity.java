@@ -22,8 +22,8 @@ import com.melsavia.halloween_attackmod.entity.ProgressSpriteGroup;
 import com.melsavia.halloween_attackmod.entity.ResultScreenFactory;
 import com.melsavia.halloween_attackmod.level.Episode;
 import com.melsavia.halloween_attackmod.level.Level;
+import com.melsavia.halloween_attackmod.level.EnemyInfo;
 import com.melsavia.halloween_attackmod.level.Wave;
-import com.melsavia.halloween_attackmod.level.Wave2;
 import com.melsavia.halloween_attackmod.manager.Direction;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
@@ -119,8 +119,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	
 	/* Current level and their parts */
 	public Level level = null;
-	public Wave2 currentWave = null;
-	public Wave currentSpawn = null;
+	public Wave currentWave = null;
+	public EnemyInfo currentSpawn = null;
 	
 	/* Timers */
 	TimerHandler spawnTimer = null;
@@ -534,7 +534,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		GlobalClass globalClass = (GlobalClass) getApplication();
 		
-		for (int j = 0; j < globalClass.bulletList.size(); j++) {
+		for (int j = 0; j < globalClass.weaponList.size(); j++) {
 			
 			float width = scaleWidth(124f);
 			float height = scaleHeight(65f);
@@ -608,7 +608,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void createSpawnPools() {
 		for (int k = 0; k < this.currentWave.getEnemies().size(); k++) {
 			
-			Wave currentSpawn1 = this.currentWave.getEnemies().get(k);
+			EnemyInfo currentSpawn1 = this.currentWave.getEnemies().get(k);
 			int type = currentSpawn1.id;
 			
 			float width = scaleWidth(100f);

@@ -7,8 +7,8 @@ package com.melsavia.halloween_attackmod;
 import android.app.Application;
 
 import com.melsavia.halloween_attackmod.level.ItemInfo;
-import com.melsavia.halloween_attackmod.level.LevelData;
-import com.melsavia.halloween_attackmod.level.Wave;
+import com.melsavia.halloween_attackmod.level.WeaponInfo;
+import com.melsavia.halloween_attackmod.level.EnemyInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class GlobalClass extends Application {
 	
 	public PathModifier.Path enemyPathLeft;
 	public PathModifier.Path enemyPathRight;
-	public ArrayList<Wave> enemyList = new ArrayList<Wave>();
-	public ArrayList<LevelData> bulletList = new ArrayList<LevelData>();
+	public ArrayList<EnemyInfo> enemyList = new ArrayList<EnemyInfo>();
+	public ArrayList<WeaponInfo> weaponList = new ArrayList<WeaponInfo>();
 	public ArrayList<ItemInfo> itemList = new ArrayList<ItemInfo>();
 }

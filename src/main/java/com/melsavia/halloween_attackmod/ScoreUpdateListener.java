@@ -5,7 +5,7 @@
 package com.melsavia.halloween_attackmod;
 
 import com.melsavia.halloween_attackmod.entity.LabeledSprite;
-import com.melsavia.halloween_attackmod.level.LevelData;
+import com.melsavia.halloween_attackmod.level.WeaponInfo;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -22,7 +22,7 @@ class ScoreUpdateListener implements IEntityModifier.IEntityModifierListener{
 
 	}
 	private void applyScoreUpdate(IModifier<IEntity> pModifier, IEntity pItem) {
-		LevelData data = (LevelData) ((GlobalClass)activity.getApplicationContext()).bulletList.get(activity.weaponSlot);
+		WeaponInfo data = (WeaponInfo) ((GlobalClass)activity.getApplicationContext()).weaponList.get(activity.weaponSlot);
 		LabeledSprite cointainer = (LabeledSprite) activity.weaponLabels.get(activity.weaponSlot);
 		int value = ((LabeledSprite) activity.weaponLabels.get(activity.weaponSlot)).getTag();
 		// The value set is the level data's base value plus the sprite's tag, e.g. 10 and 5 give

@@ -1,7 +1,7 @@
 package com.melsavia.halloween_attackmod;
 
 import com.melsavia.halloween_attackmod.level.ItemInfo;
-import com.melsavia.halloween_attackmod.level.LevelData;
+import com.melsavia.halloween_attackmod.level.WeaponInfo;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
 import com.melsavia.halloween_attackmod.manager.Preferences;
 
@@ -349,7 +349,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 						Preferences.AK_47_UPGRADE_KEY, 0);
 
 				if (checkForModification) {
-					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
+					WeaponInfo data = (WeaponInfo) ((Text) weaponLabels.get(index))
 							.getUserData();
 					// The gain per purchase is bulletsPerRound plus upgradeAmount times the upgrade
 					// level, with the level defaulting to 0 as in the upgrade code. For example, a
@@ -367,7 +367,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				int mi6Coefficient = Preferences.getInt2(sceneManager.getApplicationContext(),
 						Preferences.MI6_UPGRADE_KEY, 0);
 				if (checkForModification) {
-					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
+					WeaponInfo data = (WeaponInfo) ((Text) weaponLabels.get(index))
 							.getUserData();
 					tempValue += data.bulletsPerRound;
 					tempValue += data.upgradeAmount * mi6Coefficient;
@@ -382,7 +382,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				int miniCoefficient = Preferences.getInt2(sceneManager.getApplicationContext(),
 						Preferences.MINI_UPGRADE_KEY, 0);
 				if (checkForModification) {
-					LevelData data = (LevelData) ((Text) weaponLabels.get(index))
+					WeaponInfo data = (WeaponInfo) ((Text) weaponLabels.get(index))
 							.getUserData();
 					tempValue += data.bulletsPerRound;
 					tempValue += data.upgradeAmount * miniCoefficient;
@@ -627,9 +627,9 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				purchseButton.setVisible(false);
 			}
 
-			// The weapon data is indexed by slot, so bulletList needs at least 5 entries in slot
+			// The weapon data is indexed by slot, so weaponList needs at least 5 entries in slot
 			// order.
-			LevelData data = ((GlobalClass) sceneManager.getApplicationContext()).bulletList
+			WeaponInfo data = ((GlobalClass) sceneManager.getApplicationContext()).weaponList
 					.get(index);
 
 			unlocPriceText.setText(data.upgradeCost + "");
@@ -654,7 +654,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 			upgradePriceText.setPosition(
 					upgradeButton.getWidth() / 2 - upgradePriceText.getWidth()
 							/ 2, upgradePriceText.getY());
-			// The counter text carries the LevelData as user data. purchaseUpgrade reads
+			// The counter text carries the WeaponInfo as user data. purchaseUpgrade reads
 			// bulletsPerRound and upgradeAmount back from it when a purchase is made.
 			counterText.setTag(data.bulletsPerRound);
 			counterText.setUserData(data);

@@ -83,7 +83,7 @@ public class SceneManagerTest {
 		Entity fill = (Entity) loading.getChildByIndex(2);
 		assertEquals(0, fill.getWidth(), 0);
 		GlobalClass data = (GlobalClass) a.getApplication();
-		assertEquals(5, data.bulletList.size());
+		assertEquals(5, data.weaponList.size());
 		assertEquals(4, data.itemList.size());
 		assertEquals(19, data.enemyList.size());
 		assertNotNull(data.enemyPathLeft);

@@ -8,7 +8,7 @@ import static com.melsavia.halloween_attackmod.SceneManagerTest.tap;
 import static org.junit.Assert.*;
 
 import com.melsavia.halloween_attackmod.level.ItemInfo;
-import com.melsavia.halloween_attackmod.level.LevelData;
+import com.melsavia.halloween_attackmod.level.WeaponInfo;
 import com.melsavia.halloween_attackmod.manager.Preferences;
 
 import org.andengine.entity.Entity;
@@ -51,7 +51,7 @@ public class ShopRulesTest {
 		ShopScene shop = openStore(a, 0);
 		GlobalClass data = (GlobalClass) a.getApplication();
 		for (int i = 0; i < 5; i++) {
-			LevelData weapon = data.bulletList.get(i);
+			WeaponInfo weapon = data.weaponList.get(i);
 			assertTrue(Play.texts(shop.weaponGroup.getChildByIndex(i)).contains("\"" + weapon.name + "\""));
 			assertPrice(weapon.upgradeCost, shop.weaponUpgradeButtons.get(i));
 			assertPrice(weapon.purchaseCost, shop.weaponPurchaseButtons.get(i));

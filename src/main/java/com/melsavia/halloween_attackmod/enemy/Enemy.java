@@ -3,7 +3,7 @@ package com.melsavia.halloween_attackmod.enemy;
 import com.melsavia.halloween_attackmod.GameActivity;
 import com.melsavia.halloween_attackmod.GlobalClass;
 import com.melsavia.halloween_attackmod.entity.HealthBar;
-import com.melsavia.halloween_attackmod.level.Wave;
+import com.melsavia.halloween_attackmod.level.EnemyInfo;
 import com.melsavia.halloween_attackmod.manager.EnemyAction;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
@@ -178,13 +178,13 @@ public class Enemy extends EnemyBase {
 	
 	public void loadStats(){
 		
-		// Stats come from the wave whose index equals the enemy type.
-		Wave wave = ((GlobalClass) activity.getApplication()).enemyList.get(type);
+		// Stats come from the enemies.xml entry whose index equals the enemy type.
+		EnemyInfo stats = ((GlobalClass) activity.getApplication()).enemyList.get(type);
 		
-		this.damage = wave.caliber;
-		this.maxHealth = wave.health;	
-		this.moveDuration = wave.speed;
-		this.points = wave.worth;				
+		this.damage = stats.caliber;
+		this.maxHealth = stats.health;	
+		this.moveDuration = stats.speed;
+		this.points = stats.worth;				
 	}
 	
 	public void followPath(){

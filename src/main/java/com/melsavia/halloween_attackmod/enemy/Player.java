@@ -5,7 +5,7 @@ import android.util.Log;
 import com.melsavia.halloween_attackmod.GameActivity;
 import com.melsavia.halloween_attackmod.GlobalClass;
 import com.melsavia.halloween_attackmod.entity.HealthBar;
-import com.melsavia.halloween_attackmod.level.LevelData;
+import com.melsavia.halloween_attackmod.level.WeaponInfo;
 import com.melsavia.halloween_attackmod.manager.Direction;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
@@ -45,7 +45,7 @@ public class Player extends EnemyBase {
 
     public int stepSize = 0;
 
-    LevelData levelData = null;
+    WeaponInfo levelData = null;
     public int pathOffset = 1;
     public int speedLevel = 0;
 
@@ -199,7 +199,7 @@ public class Player extends EnemyBase {
     public void setStage(int s) {
         stage = s;
         resetLayout();
-        levelData = ((GlobalClass) activity.getApplicationContext()).bulletList.get(s);
+        levelData = ((GlobalClass) activity.getApplicationContext()).weaponList.get(s);
         stepSize = levelData.upgradeAmount;
         pathOffset = levelData.caliber;
         if (stage == 0) {

@@ -10,7 +10,7 @@ public class Level
 	public int id = 0;
 	public int life = 0;
 	/**
-	 * Read from the number_of_waves attribute, so it can differ from the number of Wave2 entries
+	 * Read from the number_of_waves attribute, so it can differ from the number of Wave entries
 	 * in waves.
 	 */
 	public int waveCount = 0;
@@ -24,7 +24,7 @@ public class Level
 	 * Package-private so only code in this package reaches the list directly; getWaves returns the
 	 * same list, not a copy.
 	 */
-	ArrayList<Wave2> waves = new ArrayList<Wave2>();
+	ArrayList<Wave> waves = new ArrayList<Wave>();
 	ArrayList<ItemInfo> explosives = new ArrayList<ItemInfo>();
 	
 	public Level()
@@ -40,7 +40,7 @@ public class Level
 		return (ItemInfo)this.explosives.get(index);
 	}
 	
-	public ArrayList<Wave2> getWaves()
+	public ArrayList<Wave> getWaves()
 	{
 		return this.waves;
 	}
@@ -50,7 +50,7 @@ public class Level
 		this.explosives.add(e);
 	}
 	
-	public void addWave(Wave2 w)
+	public void addWave(Wave w)
 	{
 		this.waves.add(w);
 	}

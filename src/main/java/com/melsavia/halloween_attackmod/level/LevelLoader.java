@@ -48,9 +48,9 @@ public class LevelLoader
         // left partly filled with the weapons read before the failure.
         int len = 0;
         // Clear the list if it exists
-        if (((GlobalClass)this.activity.getApplication()).bulletList != null) 
+        if (((GlobalClass)this.activity.getApplication()).weaponList != null) 
         { 
-            ((GlobalClass)this.activity.getApplication()).bulletList.clear(); 
+            ((GlobalClass)this.activity.getApplication()).weaponList.clear(); 
         } 
          
         AssetManager am = this.activity.getAssets(); 
@@ -82,7 +82,7 @@ public class LevelLoader
                 for (int i = 0; i < len; i++)  
                 { 
                     Element lnode = (Element)weapons.item(i); 
-                    LevelData w = new LevelData(); 
+                    WeaponInfo w = new WeaponInfo(); 
                      
                     w.id = Integer.parseInt(lnode.getAttribute("id")); 
                     w.name = lnode.getAttribute("name"); 
@@ -93,7 +93,7 @@ public class LevelLoader
                     w.upgradeCost = Integer.parseInt(lnode.getAttribute("upgrade_cost")); 
                     w.purchaseCost = Integer.parseInt(lnode.getAttribute("purchase_cost")); 
                      
-                    ((GlobalClass)this.activity.getApplication()).bulletList.add(w); 
+                    ((GlobalClass)this.activity.getApplication()).weaponList.add(w); 
                      
                 } 
                 ins.close(); 
@@ -105,7 +105,7 @@ public class LevelLoader
         } 
          
         // Returns the shared list itself, so callers that change it change GlobalClass state.
-        return ((GlobalClass)this.activity.getApplication()).bulletList; 
+        return ((GlobalClass)this.activity.getApplication()).weaponList; 
     } 
 	
 	/* LOAD EXPLOSIVES FROM XML FILE */
@@ -219,7 +219,7 @@ public class LevelLoader
                 for (int i = 0; i < len; i++)  
                 { 
                     Element lnode = (Element)enemies.item(i); 
-                    Wave w = new Wave(); 
+                    EnemyInfo w = new EnemyInfo(); 
                      
                     w.id = Integer.parseInt(lnode.getAttribute("id")); 
                     w.caliber = Integer.parseInt(lnode.getAttribute("caliber")); 
@@ -338,7 +338,7 @@ public class LevelLoader
                 		for(int a=0; a < waveLength; a ++)
                     	{
                     		Element lwaveNode = (Element)wave.item(a);
-                    		Wave2 w = new Wave2();
+                    		Wave w = new Wave();
                     		
                     		w.id = Integer.parseInt(lwaveNode.getAttribute("id"));
                     		w.delayBetweenEnemies = Float.parseFloat(lwaveNode.getAttribute("delay_between_enemies"));
@@ -357,7 +357,7 @@ public class LevelLoader
                     			for(int b=0; b < enemyLength; b ++)
                     			{
                     				Element lenemyNode = (Element)enemy.item(b);
-                    				Wave wo = new Wave();
+                    				EnemyInfo wo = new EnemyInfo();
                     				
                     				wo.id = Integer.parseInt(lenemyNode.getAttribute("id_of_enemy"));
                     				wo.numberOfEnemy = Integer.parseInt(lenemyNode.getAttribute("number_of_enemy"));

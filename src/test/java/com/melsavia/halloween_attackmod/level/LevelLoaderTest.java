@@ -29,12 +29,12 @@ public class LevelLoaderTest {
 		GlobalClass data = (GlobalClass) activity.getApplication();
 		String[] weapons = { "Shot Gun", "AK 47", "M16", "Mini Gun", "Rocket Launcher" };
 		for (int i = 0; i < 5; i++) {
-			assertEquals(i, data.bulletList.get(i).id);
-			assertEquals(weapons[i], data.bulletList.get(i).name);
+			assertEquals(i, data.weaponList.get(i).id);
+			assertEquals(weapons[i], data.weaponList.get(i).name);
 		}
-		assertEquals(5, data.bulletList.size());
-		assertEquals(6, data.bulletList.get(0).bulletsPerRound);
-		assertEquals(300, data.bulletList.get(1).unlockCost);
+		assertEquals(5, data.weaponList.size());
+		assertEquals(6, data.weaponList.get(0).bulletsPerRound);
+		assertEquals(300, data.weaponList.get(1).unlockCost);
 		assertEquals(4, data.itemList.size());
 		assertEquals("Mines", data.itemList.get(3).name);
 		assertEquals(180, data.itemList.get(3).range);
@@ -44,7 +44,7 @@ public class LevelLoaderTest {
 		assertEquals(20, data.enemyList.get(0).health);
 
 		new LevelLoader(activity, 800, 480);
-		assertEquals(5, data.bulletList.size());
+		assertEquals(5, data.weaponList.size());
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class LevelLoaderTest {
 		assertFalse(level.healthEnabled);
 		assertEquals(7, level.delayBetweenWaves);
 		assertEquals(3, level.getWaveCount());
-		Wave2 wave = level.getWaves().get(1);
+		Wave wave = level.getWaves().get(1);
 		assertEquals(1.0f, wave.delayBetweenEnemies, 0);
 		assertEquals(2, wave.getEnemies().size());
 		assertEquals(1, wave.getEnemies().get(1).id);
@@ -82,9 +82,9 @@ public class LevelLoaderTest {
 				assertTrue(at, level.getExplosiveCount() <= 4 && level.getExplosiveCount() < level.getWaveCount());
 				for (ItemInfo explosive : level.getExplosives())
 					assertTrue(at, explosive.id >= 0 && explosive.id < 4 && explosive.number > 0);
-				for (Wave2 wave : level.getWaves()) {
+				for (Wave wave : level.getWaves()) {
 					assertEquals(at, wave.totalEnemyTypes, wave.getEnemies().size());
-					for (Wave enemy : wave.getEnemies())
+					for (EnemyInfo enemy : wave.getEnemies())
 						assertTrue(at, enemy.id >= 0 && enemy.id < 19 && enemy.numberOfEnemy > 0);
 				}
 			}

@@ -3,7 +3,7 @@ package com.melsavia.halloween_attackmod.level;
 /**
  * Weapon data from weapons.xml; caliber is the damage of one bullet, bulletsPerRound a magazine.
  */
-public class LevelData
+public class WeaponInfo
 {
 	public int id = 0;
 	public String name = null;
