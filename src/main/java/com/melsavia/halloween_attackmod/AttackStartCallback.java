@@ -20,7 +20,7 @@ class AttackStartCallback implements ITimerCallback {
     public void onTimePassed(final TimerHandler pTimerHandler) {
         this.activity.freezeState = FreezeState.ATTACKING;
         MusicManager.getInstance().pauseSounds();
-        this.activity.weaponPools.get(this.activity.freezeUnit.getKind()).recyclePoolItem(this.activity.freezeUnit);
+        this.activity.explosivePools.get(this.activity.freezeUnit.getKind()).recyclePoolItem(this.activity.freezeUnit);
         // Cleared so no other code keeps reading a recycled trigger.
         this.activity.freezeUnit = null;
         this.activity.scene.unregisterUpdateHandler(pTimerHandler);

@@ -21,7 +21,7 @@ class ButtonHideCallback implements ITimerCallback {
         if (this.activity.itemSprite.isVisible()) {
             this.activity.scene.unregisterTouchArea(this.activity.itemSprite);
             this.activity.itemSprite.setVisible(false);
-            this.activity.weaponPools.get(this.activity.itemUnit.getKind()).recyclePoolItem(this.activity.itemUnit);
+            this.activity.explosivePools.get(this.activity.itemUnit.getKind()).recyclePoolItem(this.activity.itemUnit);
             final GameActivity activity = this.activity;
             ++activity.explosiveIndex;
             this.activity.scene.unregisterUpdateHandler(pTimerHandler);

@@ -30,10 +30,10 @@ import com.melsavia.halloween_attackmod.manager.GameTextures;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
 import com.melsavia.halloween_attackmod.manager.Preferences;
 import com.melsavia.halloween_attackmod.pool.BulletPool;
-import com.melsavia.halloween_attackmod.pool.EffectPool;
-import com.melsavia.halloween_attackmod.pool.SpritePool;
-import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
-import com.melsavia.halloween_attackmod.sprites.AnimatedUnitSprite;
+import com.melsavia.halloween_attackmod.pool.ExplosivePool;
+import com.melsavia.halloween_attackmod.pool.WeaponPool;
+import com.melsavia.halloween_attackmod.pool.EnemyPool;
+import com.melsavia.halloween_attackmod.sprites.ExplosiveSprite;
 import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 import java.util.ArrayList;
@@ -93,9 +93,9 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	InterstitialAd interstitialAd;
 	
 	/* Pools */
-	public SparseArray <TiledEffectPool> enemyPools = new SparseArray<TiledEffectPool>();
-	public SparseArray <EffectPool> weaponPools = new SparseArray<EffectPool>();
-	public SparseArray <SpritePool> itemPools = new SparseArray<SpritePool>();
+	public SparseArray <EnemyPool> enemyPools = new SparseArray<EnemyPool>();
+	public SparseArray <ExplosivePool> explosivePools = new SparseArray<ExplosivePool>();
+	public SparseArray <WeaponPool> weaponPools = new SparseArray<WeaponPool>();
 	
 	/* Spawn items */
 	public Player player;
@@ -179,9 +179,9 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	long[] frameDurations = new long[17];
 	
 	/* Items manipulation */
-	AnimatedUnitSprite itemUnit = null;
-	AnimatedUnitSprite draggedUnit = null;
-	AnimatedUnitSprite freezeUnit = null;
+	ExplosiveSprite itemUnit = null;
+	ExplosiveSprite draggedUnit = null;
+	ExplosiveSprite freezeUnit = null;
 	boolean dragging = false;
 	boolean touchEnabled = true;
 	/**
@@ -507,8 +507,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 						break;
 				}
 				
-				EffectPool pool = new EffectPool(width, height, iconCursor, getVertexBufferObjectManager(), scene, this, i);
-				weaponPools.put(i, pool);
+				ExplosivePool pool = new ExplosivePool(width, height, iconCursor, getVertexBufferObjectManager(), scene, this, i);
+				explosivePools.put(i, pool);
 				
 				LabeledSprite labelSprite = new LabeledSprite(x, scaleHeight(10f), scaleWidth(58f), scaleHeight(71f), iconRegion, getVertexBufferObjectManager(), hud, font);
 				labelSprite.setValue(count);
@@ -589,8 +589,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 				break;
 			}
 			
-			SpritePool weaponPool = new SpritePool(width, height, iconCursor, getVertexBufferObjectManager(), scene, this, j);
-			this.itemPools.put(j, weaponPool);
+			WeaponPool weaponPool = new WeaponPool(width, height, iconCursor, getVertexBufferObjectManager(), scene, this, j);
+			this.weaponPools.put(j, weaponPool);
 			
 			LabeledSprite labelSprite = new LabeledSprite(x, y, width, height, iconRegion, getVertexBufferObjectManager(), hud, font);
 			labelSprite.setValue(count);
@@ -718,7 +718,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			}
 			
 					
-			TiledEffectPool pool = new TiledEffectPool(width, height, spriteTextureRegion, getVertexBufferObjectManager(), scene, type, this);
+			EnemyPool pool = new EnemyPool(width, height, spriteTextureRegion, getVertexBufferObjectManager(), scene, type, this);
 			// A pool is kept only for the first wave that uses a type. Pools built for types that
 			// already have one are discarded.
 			if (enemyPools.get(type) == null)
@@ -767,7 +767,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		itemSprite.registerUpdateHandler(new TimerHandler(4f, new ButtonHideCallback(this)));
 		scene.registerTouchArea(itemSprite);
 		
-		itemUnit = weaponPools.get(itemSlot).obtainItem(itemSprite.getX() + scaleWidth(40f), itemSprite.getY());
+		itemUnit = explosivePools.get(itemSlot).obtainItem(itemSprite.getX() + scaleWidth(40f), itemSprite.getY());
 		this.scene.sortChildren();
 
 	}
@@ -788,8 +788,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		weaponSprite.registerUpdateHandler(new TimerHandler(6f, new HideSpriteTimer(this)));
 		scene.registerTouchArea(weaponSprite);
 		
-		// weaponSlot must be a key in itemPools (0 to 4) set up by createWeaponLabels.
-		weaponEffectSprite = itemPools.get(weaponSlot).obtainItem(weaponSprite.getX(), weaponSprite.getY());
+		// weaponSlot must be a key in weaponPools (0 to 4) set up by createWeaponLabels.
+		weaponEffectSprite = weaponPools.get(weaponSlot).obtainItem(weaponSprite.getX(), weaponSprite.getY());
 
 	}
 	
@@ -931,7 +931,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		// leave pooled items detached.
 		for (int m = 0; m < enemies.size(); m++) {
 			Enemy enemy = enemies.get(m);
-			TiledEffectPool pool = enemyPools.get(enemy.type);
+			EnemyPool pool = enemyPools.get(enemy.type);
 			pool.recyclePoolItem(enemy);
 		}
 		
@@ -953,12 +953,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		if (draggedUnit != null) {
 			if (draggedUnit.isVisible())
-				weaponPools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);	
+				explosivePools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);	
 		}
 		
 		if (freezeUnit != null) {
 			if (freezeUnit.isVisible())
-				weaponPools.get(freezeUnit.getKind()).recyclePoolItem(freezeUnit);
+				explosivePools.get(freezeUnit.getKind()).recyclePoolItem(freezeUnit);
 			freezeState = FreezeState.ATTACKING;
 			freezeUnit = null;
 		}
@@ -967,7 +967,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			if (weaponSprite.isVisible()) {
 				scene.unregisterTouchArea(weaponSprite);
 				weaponSprite.setVisible(false);
-				itemPools.get(weaponSlot).recyclePoolItem(weaponEffectSprite);
+				weaponPools.get(weaponSlot).recyclePoolItem(weaponEffectSprite);
 			}
 		}
 		
@@ -975,7 +975,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 			if (itemSprite.isVisible()) {
 				scene.unregisterTouchArea(itemSprite);
 				itemSprite.setVisible(false);
-				weaponPools.get(itemUnit.kind).recyclePoolItem(itemUnit);	
+				explosivePools.get(itemUnit.kind).recyclePoolItem(itemUnit);	
 			}
 		}
 		
@@ -1266,7 +1266,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 									if (i == 2) {														
 										if (freezeUnit == null) {
 											touchEnabled = false;
-											draggedUnit = weaponPools.get(i).obtainItem(l.getX(), l.getY());
+											draggedUnit = explosivePools.get(i).obtainItem(l.getX(), l.getY());
 											// One unit is taken off the stock as soon as it is
 											// picked up. Dropping it back on the HUD strip at
 											// release returns that unit.
@@ -1275,7 +1275,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										}										
 									} else {
 										touchEnabled = false;
-										draggedUnit = weaponPools.get(i).obtainItem(l.getX(), l.getY());
+										draggedUnit = explosivePools.get(i).obtainItem(l.getX(), l.getY());
 										l.setValue(l.getTag()-1);
 										dragging = true;
 									}
@@ -1400,8 +1400,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 									// Meat does not explode. The dragged unit is swapped for a
 									// freezeUnit from the same pool, and an attack is scheduled 10
 									// s later.
-									freezeUnit = weaponPools.get(draggedUnit.getKind()).obtainItem(draggedUnit.getX(), draggedUnit.getY());
-									weaponPools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);
+									freezeUnit = explosivePools.get(draggedUnit.getKind()).obtainItem(draggedUnit.getX(), draggedUnit.getY());
+									explosivePools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);
 									draggedUnit = null;
 									touchEnabled = true;
 									MusicManager.getInstance().playSound(MusicManager.getInstance().meatMusic, true);
@@ -1421,7 +1421,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 								// A cancelled drag returns the unit that was taken off the stock
 								// when it was picked up.
 								l.setValue(l.getTag() + 1);
-								weaponPools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);		
+								explosivePools.get(draggedUnit.getKind()).recyclePoolItem(draggedUnit);		
 								draggedUnit = null;
 								touchEnabled = true;
 							}

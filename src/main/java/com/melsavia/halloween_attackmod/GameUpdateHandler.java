@@ -3,7 +3,7 @@ package com.melsavia.halloween_attackmod;
 import com.melsavia.halloween_attackmod.enemy.Enemy;
 import com.melsavia.halloween_attackmod.manager.GameState;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
-import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
+import com.melsavia.halloween_attackmod.pool.EnemyPool;
 import com.melsavia.halloween_attackmod.sprites.Bullet;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -63,7 +63,7 @@ class GameUpdateHandler implements IUpdateHandler {
                 // at most one sprite explodes per update
                 spriteLoop:
                 for (int k = 0; k < this.activity.sprites.size(); k++) {
-                    TiledEffectPool pool;
+                    EnemyPool pool;
                     AnimatedSprite sprite = this.activity.sprites.get(k);
                     for (int i2 = 0; i2 < this.activity.enemies.size(); i2++) {
                         if (sprite.collidesWith(this.activity.enemies.get(i2))) {

@@ -4,7 +4,7 @@
  */
 package com.melsavia.halloween_attackmod;
 
-import com.melsavia.halloween_attackmod.pool.SpritePool;
+import com.melsavia.halloween_attackmod.pool.WeaponPool;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -23,7 +23,7 @@ class HideSpriteTimer implements ITimerCallback {
 		if (activity.weaponSprite.isVisible()) {
 			activity.scene.unregisterTouchArea(activity.weaponSprite);
 			activity.weaponSprite.setVisible(false);
-			( (SpritePool) activity.itemPools.get(activity.weaponSlot) ).recyclePoolItem(activity.weaponEffectSprite); //recycle 
+			( (WeaponPool) activity.weaponPools.get(activity.weaponSlot) ).recyclePoolItem(activity.weaponEffectSprite); //recycle 
 			activity.unlockPending = true;
 			activity.scene.unregisterUpdateHandler(pTimerHandler);
 		}

@@ -47,7 +47,7 @@ class ReleaseTouchTask implements Runnable {
             }
         }
         // Runs after the loop, since every enemy check reads activeEffect.
-        this.activity.weaponPools.get(this.activity.draggedUnit.getKind()).recyclePoolItem(this.activity.draggedUnit);
+        this.activity.explosivePools.get(this.activity.draggedUnit.getKind()).recyclePoolItem(this.activity.draggedUnit);
         this.activity.draggedUnit = null;
         this.activity.touchEnabled = true;
     }

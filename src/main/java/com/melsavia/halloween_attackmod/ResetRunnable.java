@@ -5,7 +5,7 @@
 package com.melsavia.halloween_attackmod;
 
 import com.melsavia.halloween_attackmod.entity.LabeledSprite;
-import com.melsavia.halloween_attackmod.pool.EffectPool;
+import com.melsavia.halloween_attackmod.pool.ExplosivePool;
 
 class ResetRunnable implements Runnable {
 	final ModifierEndListener owner;
@@ -24,7 +24,7 @@ class ResetRunnable implements Runnable {
 			owner.activity.itemSprite.setVisible(false);
 			// The next reward lookup reads the following entry in rewardTable.
 			owner.activity.explosiveIndex++;
-			( (EffectPool) owner.activity.weaponPools.get(owner.activity.itemSlot) ).recyclePoolItem(owner.activity.itemUnit); 
+			( (ExplosivePool) owner.activity.explosivePools.get(owner.activity.itemSlot) ).recyclePoolItem(owner.activity.itemUnit); 
 		}
 	}
 }

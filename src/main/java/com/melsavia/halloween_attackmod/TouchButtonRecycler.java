@@ -17,7 +17,7 @@ class TouchButtonRecycler implements Runnable {
         if (this.activity.activity.weaponSprite.isVisible()) {
             this.activity.activity.scene.unregisterTouchArea(this.activity.activity.weaponSprite);
             this.activity.activity.weaponSprite.setVisible(false);
-            this.activity.activity.itemPools.get(this.activity.activity.weaponSlot)
+            this.activity.activity.weaponPools.get(this.activity.activity.weaponSlot)
                     .recyclePoolItem(this.activity.activity.weaponEffectSprite);
             this.activity.activity.unlockPending = true;
         }

@@ -8,7 +8,7 @@ import com.melsavia.halloween_attackmod.manager.EnemyAction;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
 import com.melsavia.halloween_attackmod.pool.BulletPool;
-import com.melsavia.halloween_attackmod.pool.TiledEffectPool;
+import com.melsavia.halloween_attackmod.pool.EnemyPool;
 
 import java.util.Random;
 
@@ -151,7 +151,7 @@ public class Enemy extends EnemyBase {
 		if(health <= 0){
 			
 			activity.enemies.remove(this);
-			((TiledEffectPool) activity.enemyPools.get(type)).recyclePoolItem(this);
+			((EnemyPool) activity.enemyPools.get(type)).recyclePoolItem(this);
 			activity.coinsCollected += getPoints();				
 		}
 		

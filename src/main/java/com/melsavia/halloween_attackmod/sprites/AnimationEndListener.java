@@ -7,8 +7,8 @@ import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
  * Hides the explosion sprite when its one-shot run ends so playAnimation can show it again.
  */
 class AnimationEndListener implements IAnimationListener{
-		final AnimatedUnitSprite owner;
-		AnimationEndListener(AnimatedUnitSprite o){
+		final ExplosiveSprite owner;
+		AnimationEndListener(ExplosiveSprite o){
 			owner = o;
 		}
         @Override

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Unit sprite whose stats come from the stored upgrade level and the item info for its kind.
  */
-public class AnimatedUnitSprite extends Sprite
+public class ExplosiveSprite extends Sprite
 {
 		AnimatedSprite animation;
         // ===========================================================
@@ -34,7 +34,7 @@ public class AnimatedUnitSprite extends Sprite
         // Constructors
         // ===========================================================
 
-        public AnimatedUnitSprite(final float pX, final float pY, final float pWidth, final float pHeight, ITextureRegion pTextureRegion, final VertexBufferObjectManager pSpriteVertexBufferObject, Scene s, GameActivity act, int k)
+        public ExplosiveSprite(final float pX, final float pY, final float pWidth, final float pHeight, ITextureRegion pTextureRegion, final VertexBufferObjectManager pSpriteVertexBufferObject, Scene s, GameActivity act, int k)
         {
                 super(pX, pY, pWidth, pHeight, pTextureRegion, pSpriteVertexBufferObject);
                 kind = k;
@@ -59,7 +59,7 @@ public class AnimatedUnitSprite extends Sprite
                 }
                 // 23 frames at 100 ms each, indices 0 to 22, so one play lasts 2.3 seconds; false
                 // means it plays once, not looping.
-                animation.animate(new long[]{100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100}, 0, 22, false, new AnimationEndListener(AnimatedUnitSprite.this));
+                animation.animate(new long[]{100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100}, 0, 22, false, new AnimationEndListener(ExplosiveSprite.this));
         }
         /**
          * Only kinds 0 to 3 read an upgrade level; any other kind keeps the current bonus.

@@ -1,7 +1,7 @@
 package com.melsavia.halloween_attackmod.pool;
 
 import com.melsavia.halloween_attackmod.GameActivity;
-import com.melsavia.halloween_attackmod.sprites.AnimatedUnitSprite;
+import com.melsavia.halloween_attackmod.sprites.ExplosiveSprite;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -9,9 +9,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.adt.pool.GenericPool;
 
 /**
- * Pool of AnimatedUnitSprite effects; obtained items are always drawn with z-index 5.
+ * Pool of ExplosiveSprite effects; obtained items are always drawn with z-index 5.
  */
-public class EffectPool extends GenericPool<AnimatedUnitSprite> {
+public class ExplosivePool extends GenericPool<ExplosiveSprite> {
 	
 	float width, height;
 	TextureRegion textureRegion;
@@ -21,7 +21,7 @@ public class EffectPool extends GenericPool<AnimatedUnitSprite> {
 	Scene scene;
 
 	
-	public EffectPool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int layer) {
+	public ExplosivePool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int layer) {
 		this.width = width;
 		this.height = height;
 		this.textureRegion = textureRegion;
@@ -33,15 +33,15 @@ public class EffectPool extends GenericPool<AnimatedUnitSprite> {
 
 
 	@Override
-	protected AnimatedUnitSprite onAllocatePoolItem() {
+	protected ExplosiveSprite onAllocatePoolItem() {
 		// Each effect gets its own deep copy of the texture region, so effects do not share region
 		// state.
-		AnimatedUnitSprite effect = new AnimatedUnitSprite(0, 0, width, height, textureRegion.deepCopy(), vbom, scene, activity, layer);
+		ExplosiveSprite effect = new ExplosiveSprite(0, 0, width, height, textureRegion.deepCopy(), vbom, scene, activity, layer);
 		return effect;
 	}
 	
-	public synchronized AnimatedUnitSprite obtainItem(float x, float y) {		
-		AnimatedUnitSprite e = super.obtainPoolItem();	
+	public synchronized ExplosiveSprite obtainItem(float x, float y) {		
+		ExplosiveSprite e = super.obtainPoolItem();	
 		e.setPosition(x, y);
 		e.setVisible(true);
 		e.setIgnoreUpdate(false);
@@ -53,11 +53,11 @@ public class EffectPool extends GenericPool<AnimatedUnitSprite> {
 
 
 	@Override
-	protected void onHandleRecycleItem(AnimatedUnitSprite item) {
+	protected void onHandleRecycleItem(ExplosiveSprite item) {
 		this.recycleItem(item);
 	}
 
-	protected void recycleItem(AnimatedUnitSprite item) {
+	protected void recycleItem(ExplosiveSprite item) {
 		super.onHandleRecycleItem(item);
 		
 		// Recycled effects are parked hidden and frozen at (-15, -15), with their modifiers and

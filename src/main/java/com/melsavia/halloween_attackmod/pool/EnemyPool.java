@@ -12,7 +12,7 @@ import org.andengine.util.adt.pool.GenericPool;
  * Pool of Enemy items; recycling also clears the Enemy paused and canAttack flags so a reused one
  * starts idle.
  */
-public class TiledEffectPool extends GenericPool<Enemy> {
+public class EnemyPool extends GenericPool<Enemy> {
 	
 	float width = 0, height = 0;
 	TiledTextureRegion tiledTextureRegion;
@@ -22,7 +22,7 @@ public class TiledEffectPool extends GenericPool<Enemy> {
 	int layer;
 	
 	
-	public TiledEffectPool(float width, float height, TiledTextureRegion tiledTextureRegion, 
+	public EnemyPool(float width, float height, TiledTextureRegion tiledTextureRegion, 
 			VertexBufferObjectManager vbom, Scene scene, int layer, GameActivity activity) {
 		this.width = width;
 		this.height = height;

@@ -12,7 +12,7 @@ import org.andengine.util.adt.pool.GenericPool;
  * Pool of plain sprites; unlike the other pools, each new sprite is attached to the scene once,
  * when it is allocated.
  */
-public class SpritePool extends GenericPool<Sprite> {
+public class WeaponPool extends GenericPool<Sprite> {
 	
 	float width, height;
 	TextureRegion textureRegion;
@@ -22,7 +22,7 @@ public class SpritePool extends GenericPool<Sprite> {
 	Scene scene;
 
 	
-	public SpritePool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int layer) {
+	public WeaponPool(float width, float height, TextureRegion textureRegion, VertexBufferObjectManager vbom, Scene scene, GameActivity activity, int layer) {
 		this.width = width;
 		this.height = height;
 		this.textureRegion = textureRegion;
