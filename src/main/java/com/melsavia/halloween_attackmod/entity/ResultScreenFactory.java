@@ -22,12 +22,12 @@ public class ResultScreenFactory {
 	float height, width;
 	VertexBufferObjectManager vbom;
 	HUD hud;
-	AnimatedSprite restartButton = null;
-	AnimatedSprite primaryButton = null;
-	AnimatedSprite secondaryButton = null;
+	AnimatedSprite resumeButton = null;
+	AnimatedSprite homeButton = null;
 	AnimatedSprite replayButton = null;
-	AnimatedSprite exitButton = null;
-	AnimatedSprite finishButton = null;
+	AnimatedSprite nextButton = null;
+	AnimatedSprite storeButton = null;
+	AnimatedSprite mapButton = null;
 	Sprite backdrop;
 	int threshold = 33;
 	GameActivity activity;
@@ -123,45 +123,45 @@ public class ResultScreenFactory {
 		
 		background.attachChild(sumFrame);
 		
-		scene.setOnSceneTouchListener(new TileResetTouchListener(this));
+		scene.setOnSceneTouchListener(new ClearedSceneTouchListener(this));
 		
-		primaryButton = new MenuButton(this, scaleX(350), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
-		background.attachChild(primaryButton);
+		homeButton = new ClearedHomeButton(this, scaleX(350), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
+		background.attachChild(homeButton);
 		
-		replayButton = new RestartLevelButton(this, scaleX(225), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().nextButtonSheet, vbom);
+		nextButton = new NextLevelButton(this, scaleX(225), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().nextButtonSheet, vbom);
 		// Both buttons share one position and only one gets attached: the map button on an
 		// episode's last level, the next button otherwise.
-		finishButton = new LevelSelectButton(this, scaleX(225), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().mapIconButtonSheet, vbom);
+		mapButton = new LevelSelectButton(this, scaleX(225), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().mapIconButtonSheet, vbom);
 		
 		if(activity.episodeIndex == 0) {
 			if(activity.levelIndex == 9) {
 			    title.setText("Episode Cleared");
 			    title.setScale(0.7f);
 			    title.setPosition((background.getWidth()/2f)-(title.getWidth()/2f), scaleY(60));
-			    background.attachChild(finishButton);
-			    scene.registerTouchArea(finishButton);
+			    background.attachChild(mapButton);
+			    scene.registerTouchArea(mapButton);
 			} else {
-			    background.attachChild(replayButton);
-			    scene.registerTouchArea(replayButton);
+			    background.attachChild(nextButton);
+			    scene.registerTouchArea(nextButton);
 			}
 		} else if(activity.episodeIndex == 1) {
 			if(activity.levelIndex == 14) {
-				background.attachChild(finishButton);
-				scene.registerTouchArea(finishButton);
+				background.attachChild(mapButton);
+				scene.registerTouchArea(mapButton);
 				title.setText("Episode Cleared");
 				title.setPosition((background.getWidth()/2f)-(title.getWidth()/2f), scaleY(60));
 			} else {
-				background.attachChild(replayButton);
-			    scene.registerTouchArea(replayButton);
+				background.attachChild(nextButton);
+			    scene.registerTouchArea(nextButton);
 			}
 		}
 		
-		secondaryButton = new OutsideCloseButton(this, scaleX(90), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
-		background.attachChild(secondaryButton);
+		replayButton = new ClearedReplayButton(this, scaleX(90), scaleY(330), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
+		background.attachChild(replayButton);
 		
 		// The touch areas for the remaining buttons are registered after a 2 second timer, so taps
 		// are not taken at once.
-		scene.registerUpdateHandler(new TimerHandler(2f, new TouchAreaRegistrarB(this, scene)));
+		scene.registerUpdateHandler(new TimerHandler(2f, new ClearedSceneTouchAreaRegistrar(this, scene)));
 		return scene;
 	}
 	
@@ -184,7 +184,7 @@ public class ResultScreenFactory {
 		scene.setBackgroundEnabled(false);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
-		scene.setOnSceneTouchListener(new PartialTileResetListener(this));
+		scene.setOnSceneTouchListener(new FailedSceneTouchListener(this));
 
 		Sprite backdrop = new Sprite(0, 0, width, height, GameTextures.getInstance().blankSheetIcon, vbom);
 		scene.attachChild(backdrop);
@@ -207,18 +207,18 @@ public class ResultScreenFactory {
 		level.setScale(0.9f);
 		background.attachChild(level);
 		
-		primaryButton = new MenuExitButton(this, scaleX(350), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
-		background.attachChild(primaryButton);
+		homeButton = new FailedHomeButton(this, scaleX(350), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
+		background.attachChild(homeButton);
 		
-		secondaryButton = new ChildSceneCloseButton(this, scaleX(225), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
-		background.attachChild(secondaryButton);
+		replayButton = new FailedReplayButton(this, scaleX(225), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
+		background.attachChild(replayButton);
 		
-		exitButton = new StoreOpenButton(this, scaleX(90), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().shopButtonSheet, vbom);
-		background.attachChild(exitButton);
+		storeButton = new StoreOpenButton(this, scaleX(90), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().shopButtonSheet, vbom);
+		background.attachChild(storeButton);
 		
 		// As on the cleared screen, the buttons get touch areas only when the 2 second timer
 		// fires.
-		scene.registerUpdateHandler(new TimerHandler(2f, new TouchAreaRegistrarA(this, scene)));
+		scene.registerUpdateHandler(new TimerHandler(2f, new FailedSceneTouchAreaRegistrar(this, scene)));
 		return scene; 
 	}
 	
@@ -237,7 +237,7 @@ public class ResultScreenFactory {
         Scene scene = new Scene();
 		scene.setBackgroundEnabled(false);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
-		scene.setOnSceneTouchListener(new NullSafeTileResetListener(this));
+		scene.setOnSceneTouchListener(new PauseSceneTouchListener(this));
 
 		Sprite backdrop = new Sprite(0, 0, width, height, GameTextures.getInstance().blankSheetIcon, vbom);
 		scene.attachChild(backdrop);
@@ -263,20 +263,20 @@ public class ResultScreenFactory {
 		// drawing result is the same.
 		scene.attachChild(background);
 		
-		primaryButton = new MainMenuButton(this, scaleX(350), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
-		background.attachChild(primaryButton);
+		homeButton = new PauseHomeButton(this, scaleX(350), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().homeIconButtonSheet, vbom);
+		background.attachChild(homeButton);
 		
-		restartButton = new ResumeGameButton(this, scaleX(225), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().playButtonSheet, vbom);
-		background.attachChild(restartButton);
+		resumeButton = new ResumeGameButton(this, scaleX(225), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().playButtonSheet, vbom);
+		background.attachChild(resumeButton);
 		
-		secondaryButton = new SubsceneCloseButton(this, scaleX(90), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
-		background.attachChild(secondaryButton);
+		replayButton = new PauseReplayButton(this, scaleX(90), scaleY(320), scaleX(101f), scaleY(103f), GameTextures.getInstance().replayButtonSheet, vbom);
+		background.attachChild(replayButton);
 		
 		// The pause buttons register right away, without a timer, so pause can be dismissed at
 		// once.
-		scene.registerTouchArea(restartButton);
-		scene.registerTouchArea(secondaryButton);
-		scene.registerTouchArea(primaryButton);
+		scene.registerTouchArea(resumeButton);
+		scene.registerTouchArea(replayButton);
+		scene.registerTouchArea(homeButton);
 		return scene; 
 	}
 	

@@ -7,8 +7,8 @@ import org.andengine.input.touch.TouchEvent;
 /**
  * Three-button reset listener that does nothing until all three buttons exist.
  */
-class NullSafeTileResetListener implements IOnSceneTouchListener {
-	NullSafeTileResetListener(final ResultScreenFactory owner) { this.owner = owner; }
+class PauseSceneTouchListener implements IOnSceneTouchListener {
+	PauseSceneTouchListener(final ResultScreenFactory owner) { this.owner = owner; }
 	final ResultScreenFactory owner;
 	
 	@Override
@@ -17,11 +17,11 @@ class NullSafeTileResetListener implements IOnSceneTouchListener {
 		final float touchY = pSceneTouchEvent.getY();
 
 		// if user touched outside of all three buttons, return the buttons back to their original tile.
-		if (owner.secondaryButton != null && owner.primaryButton != null && owner.restartButton != null) {
-			if (!owner.secondaryButton.contains(touchX, touchY) && !owner.primaryButton.contains(touchX, touchY) && !owner.restartButton.contains(touchX, touchY)) {
-				owner.secondaryButton.setCurrentTileIndex(0);
-				owner.primaryButton.setCurrentTileIndex(0);
-				owner.restartButton.setCurrentTileIndex(0);
+		if (owner.replayButton != null && owner.homeButton != null && owner.resumeButton != null) {
+			if (!owner.replayButton.contains(touchX, touchY) && !owner.homeButton.contains(touchX, touchY) && !owner.resumeButton.contains(touchX, touchY)) {
+				owner.replayButton.setCurrentTileIndex(0);
+				owner.homeButton.setCurrentTileIndex(0);
+				owner.resumeButton.setCurrentTileIndex(0);
 			}
 		}
 		

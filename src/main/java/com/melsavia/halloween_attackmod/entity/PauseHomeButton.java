@@ -1,5 +1,6 @@
 package com.melsavia.halloween_attackmod.entity;
 
+import com.melsavia.halloween_attackmod.GameActivity;
 import com.melsavia.halloween_attackmod.SceneManager;
 import com.melsavia.halloween_attackmod.manager.SceneType;
 
@@ -9,44 +10,37 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Menu button; on release records MAIN as the previous scene and finishes the activity.
+ * On release saves progress, records MAIN as the previous scene and finishes the activity.
  */
-class MenuButton extends AnimatedSprite {
+class PauseHomeButton extends AnimatedSprite {
 
 	final ResultScreenFactory owner;
 	
-	MenuButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+	PauseHomeButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 		
 		this.owner = owner;
-	}
+	} 
+
 
 	@Override
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
-			float pTouchAreaLocalY) {
-		// Down and up return true; only other actions are passed to the sprite's default handler.
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean actionConsumed = true;
 		
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			this.setCurrentTileIndex(1);
-		} 
-		
-		else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-			// never reached: ACTION_DOWN is already handled above
-		} 
-		
-		else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-			this.setCurrentTileIndex(0);	
+		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+			this.setCurrentTileIndex(0);
+			// Saves before finish() so progress is written while the activity is still running.
+			GameActivity.instance.saveProgress();
 			// Must be set before finish() for the value to be in place once the activity closes.
-			SceneManager.pendingScene = SceneType.MAIN;	
+			SceneManager.pendingScene = SceneType.MAIN;
 			owner.activity.finish();
-		}
-		
-		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		} else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		
 		return actionConsumed;
-		
 	};
+
 }

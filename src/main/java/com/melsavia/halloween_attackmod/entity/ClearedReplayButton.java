@@ -6,13 +6,13 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Close button that also restores its released tile when the touch leaves its area.
+ * Replay button that also restores its released tile when the touch leaves its area.
  */
-class OutsideCloseButton extends AnimatedSprite {
+class ClearedReplayButton extends AnimatedSprite {
 	
 	final ResultScreenFactory owner;
 
-	OutsideCloseButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+	ClearedReplayButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);

@@ -6,14 +6,14 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Close button that removes the overlay and its child scenes on release, then rebuilds the game
- * scene.
+ * On release closes the overlay, resets the round flags and timer, moves on to the next level
+ * index and reloads the scene.
  */
-class ChildSceneCloseButton extends AnimatedSprite {
+class NextLevelButton extends AnimatedSprite {
 	
 	final ResultScreenFactory owner;
-
-	ChildSceneCloseButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+	
+	NextLevelButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -29,20 +29,20 @@ class ChildSceneCloseButton extends AnimatedSprite {
 		} 
 		
 		else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-			// Tile 0 is restored before teardown so the button looks released if it is shown
-			// again.
 			this.setCurrentTileIndex(0);
 			owner.hud.detachChild(owner.backdrop);
 			owner.hud.clearChildScene();
-			// Both the HUD and the game scene hold child scenes, so both must be cleared or one
-			// overlay stays on screen.
 			owner.scene.clearChildScene();
+			// reset the round state and load the next level
+			// The index goes up before loading, so from level 3 the level at index 4 is loaded.
+			owner.activity.levelIndex++;
+			owner.activity.level = owner.activity.episode.getLevel(owner.activity.levelIndex);
+			// Refresh comes last so the rebuilt scene uses the level that was just loaded.
 			owner.activity.resetLevel();
-		} 
+		}
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		
 		return actionConsumed;
 	}
-	
 }

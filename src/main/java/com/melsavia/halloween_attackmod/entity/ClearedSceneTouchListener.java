@@ -8,8 +8,8 @@ import org.andengine.input.touch.TouchEvent;
  * Scene-wide touch listener that undoes the pressed look of the four result-screen buttons when a
  * touch lands away from all of them.
  */
-class TileResetTouchListener implements IOnSceneTouchListener {
-	TileResetTouchListener(final ResultScreenFactory owner) { this.owner = owner; }
+class ClearedSceneTouchListener implements IOnSceneTouchListener {
+	ClearedSceneTouchListener(final ResultScreenFactory owner) { this.owner = owner; }
 	final ResultScreenFactory owner;
 
 	@Override
@@ -18,11 +18,11 @@ class TileResetTouchListener implements IOnSceneTouchListener {
 		final float touchY = pSceneTouchEvent.getY();
 
 		// if user touched outside of all four buttons, return the buttons back to their original tile.
-		if (!owner.secondaryButton.contains(touchX, touchY) && !owner.primaryButton.contains(touchX, touchY) && !owner.replayButton.contains(touchX, touchY) && !owner.finishButton.contains(touchX, touchY)) {
-			owner.secondaryButton.setCurrentTileIndex(0);
-			owner.primaryButton.setCurrentTileIndex(0);
+		if (!owner.replayButton.contains(touchX, touchY) && !owner.homeButton.contains(touchX, touchY) && !owner.nextButton.contains(touchX, touchY) && !owner.mapButton.contains(touchX, touchY)) {
 			owner.replayButton.setCurrentTileIndex(0);
-			owner.finishButton.setCurrentTileIndex(0);
+			owner.homeButton.setCurrentTileIndex(0);
+			owner.nextButton.setCurrentTileIndex(0);
+			owner.mapButton.setCurrentTileIndex(0);
 		}
 		// Returning false leaves the event unconsumed, so the buttons' own touch-area handlers
 		// still receive it.

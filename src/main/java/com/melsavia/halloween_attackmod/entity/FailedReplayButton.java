@@ -6,23 +6,22 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Overlay close button that clears both child scenes on release and then refreshes the scene.
+ * Replay button that removes the overlay and its child scenes on release, then rebuilds the game
+ * scene.
  */
-class SubsceneCloseButton extends AnimatedSprite {
+class FailedReplayButton extends AnimatedSprite {
 	
 	final ResultScreenFactory owner;
-	
-	SubsceneCloseButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+
+	FailedReplayButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
-		
 		this.owner = owner;
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
-			float pTouchAreaLocalY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean actionConsumed = true;
 		
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -30,17 +29,20 @@ class SubsceneCloseButton extends AnimatedSprite {
 		} 
 		
 		else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+			// Tile 0 is restored before teardown so the button looks released if it is shown
+			// again.
 			this.setCurrentTileIndex(0);
 			owner.hud.detachChild(owner.backdrop);
 			owner.hud.clearChildScene();
+			// Both the HUD and the game scene hold child scenes, so both must be cleared or one
+			// overlay stays on screen.
 			owner.scene.clearChildScene();
-			// The refresh runs after the overlay is removed, so the new scene is built without it.
 			owner.activity.resetLevel();
-		}
+		} 
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		
 		return actionConsumed;
-		
 	}
+	
 }

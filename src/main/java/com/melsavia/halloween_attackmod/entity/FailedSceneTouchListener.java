@@ -8,8 +8,8 @@ import org.andengine.input.touch.TouchEvent;
  * Same reset rule as the four-button listener, applied to the three-button screen that has an exit
  * button.
  */
-class PartialTileResetListener implements IOnSceneTouchListener {
-	PartialTileResetListener(final ResultScreenFactory owner) { this.owner = owner; }
+class FailedSceneTouchListener implements IOnSceneTouchListener {
+	FailedSceneTouchListener(final ResultScreenFactory owner) { this.owner = owner; }
 	final ResultScreenFactory owner;
 
 	@Override
@@ -18,10 +18,10 @@ class PartialTileResetListener implements IOnSceneTouchListener {
 		final float touchY = pSceneTouchEvent.getY();
 
 		// if user touched outside of all three buttons, return the buttons back to their original tile.
-		if (!owner.secondaryButton.contains(touchX, touchY) && !owner.primaryButton.contains(touchX, touchY) && !owner.exitButton.contains(touchX, touchY)) {
-			owner.secondaryButton.setCurrentTileIndex(0);
-			owner.primaryButton.setCurrentTileIndex(0);
-			owner.exitButton.setCurrentTileIndex(0);
+		if (!owner.replayButton.contains(touchX, touchY) && !owner.homeButton.contains(touchX, touchY) && !owner.storeButton.contains(touchX, touchY)) {
+			owner.replayButton.setCurrentTileIndex(0);
+			owner.homeButton.setCurrentTileIndex(0);
+			owner.storeButton.setCurrentTileIndex(0);
 		}
 		// Never consumes the event, so button touch areas keep working after the reset.
 		return false;

@@ -12,10 +12,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Button that shows tile 1 while pressed and, on release, records MAIN as the previous scene and
  * finishes the activity.
  */
-class MenuExitButton extends AnimatedSprite {
+class FailedHomeButton extends AnimatedSprite {
 
 	final ResultScreenFactory owner;
-	MenuExitButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+	FailedHomeButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -32,7 +32,7 @@ class MenuExitButton extends AnimatedSprite {
 			this.setCurrentTileIndex(1);
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 			this.setCurrentTileIndex(0);
-			// Set before finish() so whatever reads previousScene afterwards sees MAIN.
+			// Set before finish() so whatever reads pendingScene afterwards sees MAIN.
 			SceneManager.pendingScene = SceneType.MAIN;
 			owner.activity.finish();
 		} else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -6,22 +6,23 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * On release closes the overlay, resets the round flags and timer, moves on to the next level
- * index and reloads the scene.
+ * Replay button that clears both child scenes on release and then refreshes the scene.
  */
-class RestartLevelButton extends AnimatedSprite {
+class PauseReplayButton extends AnimatedSprite {
 	
 	final ResultScreenFactory owner;
 	
-	RestartLevelButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
+	PauseReplayButton(ResultScreenFactory owner, float pX, float pY, float pWidth, float pHeight,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+		
 		this.owner = owner;
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
 		boolean actionConsumed = true;
 		
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -33,16 +34,13 @@ class RestartLevelButton extends AnimatedSprite {
 			owner.hud.detachChild(owner.backdrop);
 			owner.hud.clearChildScene();
 			owner.scene.clearChildScene();
-			// reset the round state and load the next level
-			// The index goes up before loading, so from level 3 the level at index 4 is loaded.
-			owner.activity.levelIndex++;
-			owner.activity.level = owner.activity.episode.getLevel(owner.activity.levelIndex);
-			// Refresh comes last so the rebuilt scene uses the level that was just loaded.
+			// The refresh runs after the overlay is removed, so the new scene is built without it.
 			owner.activity.resetLevel();
 		}
 		
 		else actionConsumed = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		
 		return actionConsumed;
+		
 	}
 }

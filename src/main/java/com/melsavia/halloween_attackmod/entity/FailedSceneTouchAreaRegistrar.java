@@ -8,17 +8,17 @@ import org.andengine.entity.scene.Scene;
  * Timer callback that registers the three buttons as touch areas only when the timer fires, so
  * they ignore touches until then.
  */
-class TouchAreaRegistrarA implements ITimerCallback {
+class FailedSceneTouchAreaRegistrar implements ITimerCallback {
 	final ResultScreenFactory owner;
-	TouchAreaRegistrarA(final ResultScreenFactory owner, final Scene scene) { this.owner = owner; this.scene = scene; }
+	FailedSceneTouchAreaRegistrar(final ResultScreenFactory owner, final Scene scene) { this.owner = owner; this.scene = scene; }
 	private final Scene scene;
 
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
 		// The owner's buttons must already exist when the timer fires.
-		scene.registerTouchArea(owner.primaryButton);
-		scene.registerTouchArea(owner.secondaryButton);
-		scene.registerTouchArea(owner.exitButton);
+		scene.registerTouchArea(owner.homeButton);
+		scene.registerTouchArea(owner.replayButton);
+		scene.registerTouchArea(owner.storeButton);
 	}
 
 }
