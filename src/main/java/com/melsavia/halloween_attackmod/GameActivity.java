@@ -816,7 +816,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void moveWeaponToSlot() {
 		
 		float startX = this.weaponEffectSprite.getX();
-		this.weaponEffectSprite.registerEntityModifier(new MoveModifier(0.25f, startX, this.weaponLabels.get(this.weaponSlot).getX(), this.weaponEffectSprite.getY(), this.weaponLabels.get(this.weaponSlot).getY(), new ScoreUpdateListener(this)));
+		this.weaponEffectSprite.registerEntityModifier(new MoveModifier(0.25f, startX, this.weaponLabels.get(this.weaponSlot).getX(), this.weaponEffectSprite.getY(), this.weaponLabels.get(this.weaponSlot).getY(), new WeaponModifierEndListener(this)));
 		
 	}
 	
@@ -1483,7 +1483,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
         // ----------- AdMob -----------------
         // The interstitial manager sets its own banner listener, so it is created first.
         initAds();
-        adView.setAdListener(new BannerAdListener2(this));
+        adView.setAdListener(new GameBannerAdListener(this));
 		
         
   	}
@@ -1527,7 +1527,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		MusicFactory.setAssetBasePath("mfx/");
 		
-		episode = SceneManager.gameOverlay.loadEpisode(this.episodeIndex);
+		episode = SceneManager.levelLoader.loadEpisode(this.episodeIndex);
 		level = episode.getLevel(this.levelIndex);
 		
 	}

@@ -47,7 +47,7 @@ public class LoadingScene extends Scene {
 		progressBar.setFillWidth(0f);
 		
 		// Loading is started before the timer, so it runs while the bar fills.
-		sceneManager.loadFonts();
+		sceneManager.loadResources();
 		
 		// Fires every second; the callback resets it until five ticks pass.
 		TimerHandler timerHandler = new TimerHandler(1f, new LoadingTimerCallback(LoadingScene.this));

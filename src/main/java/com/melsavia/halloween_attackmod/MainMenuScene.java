@@ -23,7 +23,7 @@ public class MainMenuScene extends Scene implements IOnSceneTouchListener{
 	// CONSTANTS
 	// ================================================
 	/** Advanced on each store visit; wraps back to 0 after 2 */
-	 public static int episodeIndex = -1;
+	 public static int storeVisitCount = -1;
 	
 	// ================================================
 	// VARIABLES

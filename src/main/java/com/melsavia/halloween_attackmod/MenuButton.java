@@ -41,11 +41,11 @@ class MenuButton extends AnimatedSprite {
 			case 2:
 				// Cycles 0, 1, 2, then back to 0 with an interstitial load; the first visit from -1
 				// also loads one.
-				if(owner.episodeIndex == 2 || owner.episodeIndex == -1){
-					SceneManager.instance.showExitDialog();
-					owner.episodeIndex = 0;
+				if(owner.storeVisitCount == 2 || owner.storeVisitCount == -1){
+					SceneManager.instance.loadInterstitial();
+					owner.storeVisitCount = 0;
 				} else{
-					owner.episodeIndex++;
+					owner.storeVisitCount++;
 				}
 				
 				SceneManager.currentScene = SceneType.STORE;

@@ -37,7 +37,7 @@ class MenuButtonSprite extends AnimatedSprite {
 			else if (pSceneTouchEvent.isActionUp()) {
 				this.setCurrentTileIndex(0);
 				// Tag 1 opens the developer's store page, tag 2 shares a text through a chooser,
-				// tag 3 shows the exit dialog and switches to the about scene; any other tag only
+				// tag 3 loads an interstitial and switches to the about scene; any other tag only
 				// resets the tile.
 				switch(this.getTag()){
 				case 1:
@@ -58,7 +58,7 @@ class MenuButtonSprite extends AnimatedSprite {
 
 					break;
 				case 3:
-					SceneManager.instance.showExitDialog();
+					SceneManager.instance.loadInterstitial();
 					// currentScene is static and is set before changeScene, which receives it as
 					// its argument.
 					SceneManager.currentScene = SceneType.ABOUT_US;

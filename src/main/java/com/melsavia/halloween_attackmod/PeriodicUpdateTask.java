@@ -11,6 +11,6 @@ class PeriodicUpdateTask implements Runnable {
 	// Runs the update and schedules itself again.
 	public void run() {
 		activity.loadAd();
-		activity.handler.postDelayed((Runnable) this, activity.delayMillis);
+		activity.handler.postDelayed(this, activity.delayMillis);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Runs the game's only activity. AndEngine first calls onCreateEngineOptions, which unpacks
  * bundled data and sizes the camera to the display; then onCreateResources loads splash and
- * main-menu textures, and onCreateScene shows the splash. loadFonts loads everything else and must
+ * main-menu textures, and onCreateScene shows the splash. loadResources loads everything else and must
  * run before any scene that needs gameFont. changeScene builds a fresh scene per SceneType, while
  * the static currentScene and pendingScene, which callers set, drive back navigation and the
  * rebuild on resume. A banner is laid over the render surface, and a task posted on handler with
@@ -76,7 +76,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	 * toScreenScale, addParticles and every scene constructor read them.
 	 */
 	public static int screenWidth = 800, screenHeight = 480;
-	public static LevelLoader gameOverlay;
+	public static LevelLoader levelLoader;
 	/**
 	 * changeScene never writes currentScene, so callers must set it before switching or back
 	 * navigation will act on the old value.
@@ -191,7 +191,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	 * Loads the font, the remaining textures and the music, then builds the shared LevelLoader;
 	 * the settings and store scenes receive gameFont, so they get null if this has not run.
 	 */
-	public void loadFonts() {
+	public void loadResources() {
 		//Create our font
 		final BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Font height is toScreenScale(25), for example 20 pixels on a 480-tall display, drawn
@@ -224,15 +224,15 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 		MusicManager.getInstance().loadMusic(mEngine, this);
 		
 		// Built last, once every texture and the music above are loaded.
-		gameOverlay = new LevelLoader(this, screenWidth, screenHeight);
+		levelLoader = new LevelLoader(this, screenWidth, screenHeight);
 	}
 	
 	/**
-	 * The status value is handed to VisibilityUpdater on the UI thread, because Android views may
+	 * The visibility is handed to VisibilityUpdater on the UI thread, because Android views may
 	 * only change there and callers can run on engine threads.
 	 */
-	public void showStatusMessage(final int status) {
-		runOnUiThread(new VisibilityUpdater(this, status));
+	public void setBannerVisibility(final int visibility) {
+		runOnUiThread(new VisibilityUpdater(this, visibility));
 	}
 	
 	/**
@@ -243,32 +243,32 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void changeScene(SceneType sceneType) {
 		switch(sceneType) {
 			case SETTINGS:
-				showStatusMessage(View.VISIBLE);
+				setBannerVisibility(View.VISIBLE);
 				mEngine.setScene(new SettingsScene(screenWidth, screenHeight, this.getVertexBufferObjectManager(), this, gameFont));
 				break;
 				
 			case STORE:
-				showStatusMessage(View.VISIBLE);
+				setBannerVisibility(View.VISIBLE);
 				mEngine.setScene(new ShopScene(this, camera, screenWidth, screenHeight, this.getVertexBufferObjectManager(), gameFont));
 				break;
 			
 			case MAIN:
-				showStatusMessage(View.INVISIBLE);
+				setBannerVisibility(View.INVISIBLE);
 				mEngine.setScene(new MainMenuScene(screenWidth, screenHeight, this.getVertexBufferObjectManager()));
 				break;
 				
 			case LOADING:
-				showStatusMessage(View.INVISIBLE);
+				setBannerVisibility(View.INVISIBLE);
 				mEngine.setScene(new LoadingScene(this, screenWidth, screenHeight, this.getVertexBufferObjectManager()));
 				break;
 				
 			case LEVEL_SELECTION:
-				showStatusMessage(View.VISIBLE);
+				setBannerVisibility(View.VISIBLE);
 				mEngine.setScene(new LevelSelectScene(this, camera, screenWidth, screenHeight, this.getVertexBufferObjectManager()));
 				break;
 				
 			case ABOUT_US:
-				showStatusMessage(View.VISIBLE);
+				setBannerVisibility(View.VISIBLE);
 				mEngine.setScene(new AboutUsScene(SceneManager.screenWidth, SceneManager.screenHeight, this.getVertexBufferObjectManager()));
 				break;
 				
@@ -309,7 +309,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	/**
 	 * The loader runs on the UI thread, where ad and dialog work must happen.
 	 */
-	public void showExitDialog() {
+	public void loadInterstitial() {
 		runOnUiThread(new InterstitialAdLoader(this));
 	}
 	
@@ -392,21 +392,21 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	@Override
 	protected void onCreateResources() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/main_menu/");
-		// Only splash and main-menu textures load here; everything else waits for loadFonts.
+		// Only splash and main-menu textures load here; everything else waits for loadResources.
 		GameTextures.getInstance().loadMainMenu(this, this.getTextureManager());
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/splash/");
 		GameTextures.getInstance().loadSplash(this, this.getTextureManager());
 	}
 	
-	public Scene mainScene;
+	public Scene splashScene;
 	
 	@Override
 	protected Scene onCreateScene() {
-		// Kept in mainScene so the splash can be reached later.
-		mainScene = new SplashScene(screenWidth, screenHeight, this.getVertexBufferObjectManager());
-		showStatusMessage(View.INVISIBLE);
-		return mainScene;
+		// Kept in splashScene so it can be reached later.
+		splashScene = new SplashScene(screenWidth, screenHeight, this.getVertexBufferObjectManager());
+		setBannerVisibility(View.INVISIBLE);
+		return splashScene;
 	}
 	
 	@Override
@@ -493,7 +493,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
         // The interstitial helper needs adView and sets its own banner listener, so the banner
         // listener is attached after it to stay in place.
         loadInterstitialAd();
-        adView.setAdListener(new BannerAdListener(this));
+        adView.setAdListener(new MenuBannerAdListener(this));
 	}
 	
 	// Unpacks the bundled "ya_data" archive into the app's data directory, skipping files that already exist

@@ -28,7 +28,7 @@ public class SplashScene extends Scene {
 		
 		// Left edge is half the width minus 174 design units, about half the 357-unit sprite
 		// width, so on a 1024-wide camera x is 338; the top sits a quarter of the way down.
-		DitheredSprite2 splash = new DitheredSprite2(this,this.width/2-designToScreenX(174),this.height/4,designToScreenX(357),designToScreenY(284),GameTextures.getInstance().splashSheet,vom);
+		DitheredAnimatedSprite splash = new DitheredAnimatedSprite(this,this.width/2-designToScreenX(174),this.height/4,designToScreenX(357),designToScreenY(284),GameTextures.getInstance().splashSheet,vom);
 		this.attachChild(splash);
 		
 		// Switches to the loading scene after three seconds.

@@ -186,7 +186,7 @@ public class AdsTest {
 	private static ActivityController<SceneManager> launcher() {
 		SceneManager.currentScene = SceneType.SPLASH;
 		SceneManager.pendingScene = SceneType.LOADING;
-		MainMenuScene.episodeIndex = -1;
+		MainMenuScene.storeVisitCount = -1;
 		return Robolectric.buildActivity(SceneManager.class).setup();
 	}
 

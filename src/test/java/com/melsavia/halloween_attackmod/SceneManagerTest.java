@@ -35,7 +35,7 @@ public class SceneManagerTest {
 	static ActivityController<SceneManager> launch() {
 		SceneManager.currentScene = SceneType.SPLASH;
 		SceneManager.pendingScene = SceneType.LOADING;
-		MainMenuScene.episodeIndex = -1;
+		MainMenuScene.storeVisitCount = -1;
 		ActivityController<SceneManager> controller = Robolectric.buildActivity(SceneManager.class).setup();
 		Play.wait(8.1f);
 		return controller;
@@ -87,7 +87,7 @@ public class SceneManagerTest {
 		assertEquals(4, data.itemList.size());
 		assertEquals(19, data.enemyList.size());
 		assertNotNull(data.enemyPathLeft);
-		assertNotNull(SceneManager.gameOverlay);
+		assertNotNull(SceneManager.levelLoader);
 		Play.wait(1f);
 		assertEquals(loading.progressBar.getWidth() / 5, fill.getWidth(), 0.01f);
 		Play.wait(3.7f);

@@ -5,7 +5,7 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.scene.Scene;
 
 /**
- * Timer callback that registers only the home and replay buttons as touch areas, and only
+ * Timer callback that registers only the primary and secondary buttons as touch areas, and only
  * when the timer fires.
  */
 class ClearedSceneTouchAreaRegistrar implements ITimerCallback {

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Banner listener: logs every ad event and shows the banner view the first time an ad loads.
  */
-class BannerAdListener2 extends AdListener {
+class GameBannerAdListener extends AdListener {
     final GameActivity activity;
 
-    BannerAdListener2(final GameActivity activity) {
+    GameBannerAdListener(final GameActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class DitheredSprite2 extends AnimatedSprite{
+class DitheredAnimatedSprite extends AnimatedSprite{
 	final SplashScene scene;
 
-		DitheredSprite2(SplashScene scene, float pX, float pY, float pWidth,
+		DitheredAnimatedSprite(SplashScene scene, float pX, float pY, float pWidth,
 				float pHeight,
 				ITiledTextureRegion pTiledTextureRegion,
 				VertexBufferObjectManager vertexBufferObjectManager) {

@@ -11,31 +11,31 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ScoreUpdateListener implements IEntityModifier.IEntityModifierListener{
+class WeaponModifierEndListener implements IEntityModifier.IEntityModifierListener{
 	final GameActivity activity;
 
-	ScoreUpdateListener(GameActivity activity){
+	WeaponModifierEndListener(GameActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 	}
-	private void applyScoreUpdate(IModifier<IEntity> pModifier, IEntity pItem) {
-		WeaponInfo data = (WeaponInfo) ((GlobalClass)activity.getApplicationContext()).weaponList.get(activity.weaponSlot);
-		LabeledSprite cointainer = (LabeledSprite) activity.weaponLabels.get(activity.weaponSlot);
-		int value = ((LabeledSprite) activity.weaponLabels.get(activity.weaponSlot)).getTag();
-		// The value set is the level data's base value plus the sprite's tag, e.g. 10 and 5 give
-		// 15; currentIndex must be valid in both lists.
-		cointainer.setValue(data.bulletsPerRound+value);
-		((LabeledSprite) activity.weaponLabels.get(activity.weaponSlot)).setVisible(true);
+	private void addWeaponRounds(IModifier<IEntity> pModifier, IEntity pItem) {
+		WeaponInfo data = ((GlobalClass)activity.getApplicationContext()).weaponList.get(activity.weaponSlot);
+		LabeledSprite label = activity.weaponLabels.get(activity.weaponSlot);
+		int value = label.getTag();
+		// The value set is the weapon's bulletsPerRound plus the label's tag, e.g. 10 and 5 give
+		// 15; weaponSlot must be valid in both lists.
+		label.setValue(data.bulletsPerRound+value);
+		label.setVisible(true);
 		// 22 is the category value the shop buttons use for their weapon lists; the refresh task
 		// is then queued on the engine's update thread rather than run here.
 		activity.savePreference(22,activity.weaponSlot,true);
-		activity.runOnUpdateThread(new TouchButtonRecycler(this));
+		activity.runOnUpdateThread(new WeaponSpriteRecycler(this));
 	}
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		applyScoreUpdate(pModifier, pItem);
+		addWeaponRounds(pModifier, pItem);
 	}
 }

@@ -1,13 +1,14 @@
 package com.melsavia.halloween_attackmod;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener extends AdListener {
+class MenuBannerAdListener extends AdListener {
 	final SceneManager manager;
 
-	BannerAdListener(SceneManager sm) {
+	MenuBannerAdListener(SceneManager sm) {
 		this.manager = sm;
 	}
 
@@ -20,9 +21,9 @@ class BannerAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		Log.d("Banner", "onAdFailedToLoad: " + this.manager.getAdErrorMessage(errorCode));
 
-		// 8 is View.GONE and 0 View.VISIBLE; a failed load hides a shown banner, which is empty.
-		if (this.manager.adView.getVisibility() == 0) {
-			this.manager.adView.setVisibility(8);
+		// A failed load hides a shown banner, which is empty.
+		if (this.manager.adView.getVisibility() == View.VISIBLE) {
+			this.manager.adView.setVisibility(View.GONE);
 		}
 
 	}
@@ -41,9 +42,9 @@ class BannerAdListener extends AdListener {
 	public void onAdLoaded() {
 		Log.d("Banner", "onAdLoaded");
 
-		// 0 is View.VISIBLE; a loaded ad reveals a banner that was hidden with GONE.
-		if (this.manager.adView.getVisibility() == 8) {
-			this.manager.adView.setVisibility(0);
+		// A loaded ad reveals a banner that was hidden with GONE.
+		if (this.manager.adView.getVisibility() == View.GONE) {
+			this.manager.adView.setVisibility(View.VISIBLE);
 		}
 
 	}
