@@ -24,7 +24,6 @@ class AmmoReloadCallback implements ITimerCallback {
                 // by one.
                 this.activity.weaponLabels.get(this.activity.player.stage).setTag(this.activity.ammo);
                 this.activity.player.playAnimation(Direction.LOADING);
-                final GameActivity activity = this.activity;
                 ++activity.ammo;
             }
         } else if (this.activity.ammo <= 0) {
@@ -35,17 +34,14 @@ class AmmoReloadCallback implements ITimerCallback {
                 // The last refill loads whatever the label's tag holds and sets the label to zero.
                 if (this.activity.player.speedLevel == 1) {
                     this.activity.ammo = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
-                    final GameActivity activity2 = this.activity;
-                    --activity2.player.speedLevel;
+                    --this.activity.player.speedLevel;
                     this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
                     this.activity.weaponLabels.get(this.activity.player.stage).setValue(0);
                 } else {
-                    final GameActivity activity3 = this.activity;
                     // A full refill loads maxHealth2 rounds and reduces the label by the same
                     // amount; with tag 30 and cap 10 it shows 20.
-                    activity3.ammo = activity3.player.maxHealth2;
-                    final GameActivity activity4 = this.activity;
-                    --activity4.player.speedLevel;
+                    this.activity.ammo = this.activity.player.maxHealth2;
+                    --this.activity.player.speedLevel;
                     this.activity.progressGroup.setCount(this.activity.player.maxHealth2);
                     this.activity.weaponLabels.get(this.activity.player.stage).setValue(this.activity.weaponLabels.get(this.activity.player.stage).getTag() - this.activity.player.maxHealth2);
                 }

@@ -22,7 +22,6 @@ class ButtonHideCallback implements ITimerCallback {
             this.activity.scene.unregisterTouchArea(this.activity.itemSprite);
             this.activity.itemSprite.setVisible(false);
             this.activity.explosivePools.get(this.activity.itemUnit.getKind()).recyclePoolItem(this.activity.itemUnit);
-            final GameActivity activity = this.activity;
             ++activity.explosiveIndex;
             this.activity.scene.unregisterUpdateHandler(pTimerHandler);
         }

@@ -69,7 +69,6 @@ class EnemySpawnCallback implements ITimerCallback {
         this.activity.enemies.add(enemy);
         this.activity.scene.sortChildren();
         Log.e("pool size", "" + this.activity.enemyPools.size() + "wave " + this.activity.waveIndex);
-        final GameActivity activity = this.activity;
         ++activity.spawnCounter;
         // The timer is reset only while this sub-wave still has enemies left to spawn.
         if (this.activity.spawnCounter < this.activity.currentSpawn.numberOfEnemy) {
@@ -81,8 +80,7 @@ class EnemySpawnCallback implements ITimerCallback {
             // reset again.
             if (this.activity.spawnIndex < this.activity.currentWave.totalEnemyTypes) {
                 this.activity.spawnCounter = 0;
-                final GameActivity activity2 = this.activity;
-                ++activity2.spawnIndex;
+                ++this.activity.spawnIndex;
                 if (this.activity.spawnIndex < this.activity.currentWave.totalEnemyTypes) {
                     this.activity.currentSpawn = this.activity.currentWave.getEnemies().get(this.activity.spawnIndex);
                     pTimerHandler.reset();

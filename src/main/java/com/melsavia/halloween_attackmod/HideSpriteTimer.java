@@ -4,7 +4,6 @@
  */
 package com.melsavia.halloween_attackmod;
 
-import com.melsavia.halloween_attackmod.pool.WeaponPool;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -23,7 +22,7 @@ class HideSpriteTimer implements ITimerCallback {
 		if (activity.weaponSprite.isVisible()) {
 			activity.scene.unregisterTouchArea(activity.weaponSprite);
 			activity.weaponSprite.setVisible(false);
-			( (WeaponPool) activity.weaponPools.get(activity.weaponSlot) ).recyclePoolItem(activity.weaponEffectSprite); //recycle 
+			activity.weaponPools.get(activity.weaponSlot).recyclePoolItem(activity.weaponEffectSprite); //recycle 
 			activity.unlockPending = true;
 			activity.scene.unregisterUpdateHandler(pTimerHandler);
 		}

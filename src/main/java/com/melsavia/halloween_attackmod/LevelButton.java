@@ -28,7 +28,6 @@ class LevelButton extends AnimatedSprite {
 	public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
 		boolean handled = false;
 		int action = MotionEventCompat.getActionMasked(event.getMotionEvent());
-		boolean actionDown = event.isActionDown();
 		
 		// UP is handled first and returns false; whether a drag blocks launching depends on
 		// LevelSelectScene's canLaunchLevel.

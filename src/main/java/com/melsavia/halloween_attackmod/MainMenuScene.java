@@ -1,6 +1,5 @@
 package com.melsavia.halloween_attackmod;
 
-import android.support.v4.view.MotionEventCompat;
 
 import com.melsavia.halloween_attackmod.manager.GameTextures;
 import com.melsavia.halloween_attackmod.manager.MusicManager;
@@ -113,8 +112,6 @@ public class MainMenuScene extends Scene implements IOnSceneTouchListener{
 	// ================================================
 	@Override
 	public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-		boolean handled = false;
-		MotionEventCompat.getActionMasked(event.getMotionEvent());
 		float touchX = event.getX();
 		float touchY = event.getY();
 		
@@ -125,7 +122,7 @@ public class MainMenuScene extends Scene implements IOnSceneTouchListener{
 			} 
 		}
 		
-		return handled;
+		return false;
 	}
 
 }

@@ -5,7 +5,6 @@
  */
 package com.melsavia.halloween_attackmod;
 
-import com.melsavia.halloween_attackmod.entity.LabeledSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
@@ -24,7 +23,7 @@ class ModifierEndListener implements IEntityModifierListener  {
         
         public void handleFinish(final IModifier<IEntity> pModifier, IEntity pItem) {            	
                 // Add the reward to the label's current value
-                ( (LabeledSprite) activity.explosiveLabels.get(activity.itemSlot) ).setValue( ((LabeledSprite) activity.explosiveLabels.get(activity.itemSlot)).getTag() + activity.level.getExplosive(activity.explosiveIndex).number );
+                activity.explosiveLabels.get(activity.itemSlot).setValue( activity.explosiveLabels.get(activity.itemSlot).getTag() + activity.level.getExplosive(activity.explosiveIndex).number );
                 activity.savePreference(11, activity.itemSlot, true);
                 // Scene and pool changes are posted to the update thread instead of running inside
                 // the modifier callback.

@@ -30,7 +30,6 @@ class ProjectileSpawner implements Runnable {
                 MusicManager.getInstance().playSound(MusicManager.getInstance().shotgunMusic, false);
             }
             this.activity.player.setCurrentTileIndex(0);
-            final GameActivity activity = this.activity;
             // Ammo is spent only after the shot fires, so it never goes below zero here.
             --activity.ammo;
         }

@@ -4,8 +4,6 @@
  */
 package com.melsavia.halloween_attackmod;
 
-import com.melsavia.halloween_attackmod.entity.LabeledSprite;
-import com.melsavia.halloween_attackmod.pool.ExplosivePool;
 
 class ResetRunnable implements Runnable {
 	final ModifierEndListener owner;
@@ -19,12 +17,12 @@ class ResetRunnable implements Runnable {
 		// The visibility check makes a repeated run a no-op, so collectedCount rises only once per
 		// drop.
 		if (owner.activity.itemSprite.isVisible()) {
-			((LabeledSprite)owner.activity.explosiveLabels.get(owner.activity.itemSlot)).setVisible(true);
+			owner.activity.explosiveLabels.get(owner.activity.itemSlot).setVisible(true);
 			owner.activity.scene.unregisterTouchArea(owner.activity.itemSprite);
 			owner.activity.itemSprite.setVisible(false);
 			// The next reward lookup reads the following entry in rewardTable.
 			owner.activity.explosiveIndex++;
-			( (ExplosivePool) owner.activity.explosivePools.get(owner.activity.itemSlot) ).recyclePoolItem(owner.activity.itemUnit); 
+			owner.activity.explosivePools.get(owner.activity.itemSlot).recyclePoolItem(owner.activity.itemUnit); 
 		}
 	}
 }

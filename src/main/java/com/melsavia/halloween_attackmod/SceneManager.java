@@ -180,7 +180,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 	public float toScreenScale(float f) {
 		f *= 100f;
 		f /= 600;
-		f *= (float) screenHeight; //to match height
+		f *= screenHeight; //to match height
 		f /= 100f;
 		return f;
 	}

@@ -18,7 +18,6 @@ class WaveAdvanceCallback implements ITimerCallback {
     public void onTimePassed(final TimerHandler pTimerHandler) {
         // Resets both spawn counters and loads sub-wave 0 of the new wave before startWave.
         if (this.activity.waveIndex < this.activity.level.getWaves().size() - 1) {
-            final GameActivity activity = this.activity;
             ++activity.waveIndex;
             this.activity.updateRemainingText();
             this.activity.spawnCounter = 0;
@@ -36,10 +35,9 @@ class WaveAdvanceCallback implements ITimerCallback {
             if (this.activity.waveIndex == this.activity.level.getWaves().size()) {
                 this.activity.updateRemainingText();
             }
-            final GameActivity activity2 = this.activity;
             // After the last wave each tick adds one to waveIndex and resets the timer, so it
             // keeps going past the wave count.
-            ++activity2.waveIndex;
+            ++this.activity.waveIndex;
             pTimerHandler.reset();
         }
     }

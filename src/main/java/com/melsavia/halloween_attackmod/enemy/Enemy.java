@@ -151,7 +151,7 @@ public class Enemy extends EnemyBase {
 		if(health <= 0){
 			
 			activity.enemies.remove(this);
-			((EnemyPool) activity.enemyPools.get(type)).recyclePoolItem(this);
+			activity.enemyPools.get(type).recyclePoolItem(this);
 			activity.coinsCollected += getPoints();				
 		}
 		

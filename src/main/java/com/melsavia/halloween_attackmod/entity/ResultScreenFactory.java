@@ -32,8 +32,8 @@ public class ResultScreenFactory {
 	int threshold = 33;
 	GameActivity activity;
 	Scene scene;
-	org.andengine.opengl.font.StrokeFont strokeFont;
-	org.andengine.opengl.font.Font font;
+	StrokeFont strokeFont;
+	Font font;
 	
 	public ResultScreenFactory(GameActivity activity, float width, float height, VertexBufferObjectManager vbom, HUD hud, Scene scene,
 			StrokeFont sfont, Font font) {
@@ -50,13 +50,13 @@ public class ResultScreenFactory {
 	public float scaleX(float value){
 		// Maps a coordinate on a 1024-wide layout to this width; for example 512 on a width of
 		// 2048 gives 1024.
-		return (float)((value*100f/1024f)*this.width/100f);
+		return (value*100f/1024f)*this.width/100f;
 	}
 	
 	public float scaleY(float value){
 		// Maps a coordinate on a 600-high layout to this height; for example 300 on a height of
 		// 1200 gives 600.
-		return (float)((value*100f/600f)*this.height/100f);
+		return (value*100f/600f)*this.height/100f;
 	}
 	
 	public Scene buildClearedScene(){		

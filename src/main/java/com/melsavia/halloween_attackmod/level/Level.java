@@ -37,7 +37,7 @@ public class Level
 	 */
 	public ItemInfo getExplosive(int index)
 	{
-		return (ItemInfo)this.explosives.get(index);
+		return this.explosives.get(index);
 	}
 	
 	public ArrayList<Wave> getWaves()

@@ -81,7 +81,7 @@ public class ExplosiveSprite extends Sprite
 			}
         	GlobalClass appState = ((GlobalClass)activity.getApplication());
         	// itemInfos must hold an entry for this kind, or the fields below cannot be read.
-        	ItemInfo f = (ItemInfo)appState.itemList.get(kind);
+        	ItemInfo f = appState.itemList.get(kind);
         	baseCost = f.purchaseCost;
         	step = f.upgradeRange;
         	// Example: base 10, step 5, bonus 2 gives total 20.
