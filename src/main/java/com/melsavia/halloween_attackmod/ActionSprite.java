@@ -1,5 +1,5 @@
 /*
- * An animated sprite that reports each new press to its GameActivity through onActionTouched.
+ * An animated sprite that reports each new press to its GameActivity through moveWeaponToSlot.
  */
 package com.melsavia.halloween_attackmod;
 

@@ -4,8 +4,8 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Hides the skip button when the timer fires, returns its item to the pool and moves to the next
- * reward.
+ * Hides the explosive pick-up when the timer fires, returns its item to the pool and moves to the
+ * next explosive.
  */
 class ButtonHideCallback implements ITimerCallback {
     final GameActivity activity;
@@ -16,7 +16,7 @@ class ButtonHideCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        // The visibility check stops a later tick from advancing rewardIndex twice; the timer
+        // The visibility check stops a later tick from advancing explosiveIndex twice; the timer
         // unregisters only when it acted.
         if (this.activity.itemSprite.isVisible()) {
             this.activity.scene.unregisterTouchArea(this.activity.itemSprite);

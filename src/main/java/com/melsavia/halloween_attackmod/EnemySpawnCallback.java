@@ -51,7 +51,7 @@ class EnemySpawnCallback implements ITimerCallback {
         if (this.activity.currentSpawn.id == 17 || this.activity.currentSpawn.id == 16 || this.activity.currentSpawn.id == 18) {
             spawnY = this.activity.scaleHeight(340.0f);
         }
-        // Enemies appear 120 dp past spawnOffsetX, which is presumably off the right edge of the
+        // Enemies appear 120 design units past screenWidth, off the right edge of the
         // screen.
         final Enemy enemy = this.activity.enemyPools.get(this.activity.currentSpawn.id).obtainItem(GameActivity.screenWidth + this.activity.scaleWidth(120.0f), spawnY);
         enemy.setZIndex(zIndex);
@@ -60,7 +60,7 @@ class EnemySpawnCallback implements ITimerCallback {
         enemy.health = enemy.maxHealth;
         enemy.updateHealthBar();
         if (enemy.type == 5) {
-            // Type 5 stops 200 dp past the player's centre; other types stop 30 dp past it.
+            // Type 5 stops 200 design units past the player's centre; other types stop 30 past it.
             enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.scaleWidth(200.0f), enemy.getY(), this.activity.player);
         } else {
             enemy.engage(this.activity.player.getX() + this.activity.player.getWidth() / 2.0f + this.activity.scaleWidth(30.0f), enemy.getY(), this.activity.player);
@@ -75,8 +75,8 @@ class EnemySpawnCallback implements ITimerCallback {
             pTimerHandler.reset();
         }
         if (this.activity.spawnCounter == this.activity.currentSpawn.numberOfEnemy) {
-            // When the count is reached, spawnedInWave goes back to zero and the next type is
-            // taken; after the final type subWaveIndex equals totalEnemyTypes and the timer is not
+            // When the count is reached, spawnCounter goes back to zero and the next type is
+            // taken; after the final type spawnIndex equals totalEnemyTypes and the timer is not
             // reset again.
             if (this.activity.spawnIndex < this.activity.currentWave.totalEnemyTypes) {
                 this.activity.spawnCounter = 0;
@@ -89,7 +89,7 @@ class EnemySpawnCallback implements ITimerCallback {
         }
         if (this.activity.spawnIndex == this.activity.currentWave.totalEnemyTypes) {
             if (this.activity.level.getExplosiveCount() > 0 && this.activity.explosiveIndex < this.activity.level.getExplosiveCount()) {
-                // A reward is granted when this wave index matches the next entry in rewardWaves.
+                // A reward is granted when this wave index matches the next entry in selectedWaves.
                 if (this.activity.waveIndex == this.activity.selectedWaves[this.activity.explosiveIndex]) {
                     this.activity.spawnItemSprite();
                 }

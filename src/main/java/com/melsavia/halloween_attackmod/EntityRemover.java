@@ -3,7 +3,7 @@ package com.melsavia.halloween_attackmod;
 import org.andengine.entity.IEntity;
 
 /**
- * Detaches the entity and removes it from activeSprites so the collision loop stops testing it.
+ * Detaches the entity and removes it from sprites so the collision loop stops testing it.
  */
 class EntityRemover implements Runnable {
     final ModifierListener owner;

@@ -13,7 +13,7 @@ class InterstitialLoader implements Runnable {
     @Override
     public void run() {
         final String myAdUnitId = this.activity.getResources().getString(R.string.interstitial_admob_id);
-        // prepare runs before load on the same object.
+        // The banner reload runs before the interstitial load on the same object.
         this.activity.interstitialAd.loadAd();
         this.activity.interstitialAd.loadInterstitial(myAdUnitId, false);
     }

@@ -19,8 +19,8 @@ class ProjectileSpawner implements Runnable {
 
     @Override
     public void run() {
-        // The 20 dp gap keeps shots from starting on or behind the player; the y test excludes
-        // touches above toScreenY(100).
+        // The 20 design unit gap keeps shots from starting on or behind the player; the y test excludes
+        // touches above scaleHeight(100).
         if (this.activity.touchEnabled && this.spawnX > this.activity.player.getX() + this.activity.player.getWidth() + this.activity.scaleWidth(20.0f) && this.spawnY > this.activity.scaleHeight(100.0f) && this.activity.ammo > 0) {
             // Stage 4 uses the special projectile, and no shotgun sound is played for it.
             if (this.activity.player.stage == 4) {

@@ -45,7 +45,7 @@ class ReleaseTouchTask implements Runnable {
                 }
             }
         }
-        // Runs after the loop, since every enemy check reads activeEffect.
+        // Runs after the loop, since every enemy check reads draggedUnit.
         this.activity.explosivePools.get(this.activity.draggedUnit.getKind()).recyclePoolItem(this.activity.draggedUnit);
         this.activity.draggedUnit = null;
         this.activity.touchEnabled = true;

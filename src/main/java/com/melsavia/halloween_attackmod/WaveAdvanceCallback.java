@@ -16,7 +16,7 @@ class WaveAdvanceCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-        // Resets both spawn counters and loads sub-wave 0 of the new wave before startWave.
+        // Resets both spawn counters and loads entry 0 of the new wave before createSpawnPools.
         if (this.activity.waveIndex < this.activity.level.getWaves().size() - 1) {
             ++activity.waveIndex;
             this.activity.updateRemainingText();

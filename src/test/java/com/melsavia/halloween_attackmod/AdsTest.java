@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.melsavia.halloween_attackmod.manager.SceneType;
 
 /**
- * Issue 5: the banner refresh and visibility and the interstitials of both activities, against the
+ * The banner refresh and visibility and the interstitials of both activities, against the
  * ad stand-in that answers every request with no fill. A banner request shows as the banner
  * listener's "Banner" log of that answer, an interstitial load as the "Ads" log of its answer.
  */

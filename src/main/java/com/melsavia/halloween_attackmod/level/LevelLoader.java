@@ -23,21 +23,21 @@ import org.w3c.dom.NodeList;
 public class LevelLoader
 {
 	SimpleLayoutGameActivity activity;
-	float scaleX=0;
-	float scaleY=0;
+	float screenWidth=0;
+	float screenHeight=0;
 	
-	public LevelLoader(SimpleLayoutGameActivity a, float scaleX, float scaleY)
+	public LevelLoader(SimpleLayoutGameActivity a, float screenWidth, float screenHeight)
 	{
 		this.activity = a;
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 		
 		// Building a loader already refills the weapon, explosive and enemy lists and replaces
 		// both paths, so each new loader discards the earlier contents.
 		this.loadWeapons();
 		this.loadExplosives();
 		this.loadEnemies();
-		// Runs last because toPixelX and toPixelY need scaleX and scaleY, which are set above.
+		// Runs last: toPixelX and toPixelY need screenWidth and screenHeight, set above.
 		this.createPaths();
 	}
 	
@@ -405,17 +405,17 @@ public class LevelLoader
 	
 	public float toPixelY(float yLoc)
 	{
-    	 // Scales from the 600-high design space, for example yLoc 300 with scaleY 720 gives 360.
+    	 // Scales from the 600-high design space, for example yLoc 300 with screenHeight 720 gives 360.
     	 // The *100 and /100 cancel out.
-    	 yLoc = (yLoc*100 / 600) * this.scaleY / 100;
+    	 yLoc = (yLoc*100 / 600) * this.screenHeight / 100;
     	
     	return yLoc;
 	}
 	
 	public float toPixelX(float xLoc)
 	{
-    	// Scales from the 1024-wide design space, for example xLoc 512 with scaleX 1280 gives 640.
-    	xLoc = (xLoc*100 / 1024) * this.scaleX / 100;
+    	// Scales from the 1024-wide design space, for example xLoc 512 with screenWidth 1280 gives 640.
+    	xLoc = (xLoc*100 / 1024) * this.screenWidth / 100;
     	
     	return xLoc;
 	}

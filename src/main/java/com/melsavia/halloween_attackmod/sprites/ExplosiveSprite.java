@@ -80,7 +80,7 @@ public class ExplosiveSprite extends Sprite
 				break;
 			}
         	GlobalClass appState = ((GlobalClass)activity.getApplication());
-        	// itemInfos must hold an entry for this kind, or the fields below cannot be read.
+        	// itemList must hold an entry for this kind, or the fields below cannot be read.
         	ItemInfo f = appState.itemList.get(kind);
         	baseCost = f.purchaseCost;
         	step = f.upgradeRange;

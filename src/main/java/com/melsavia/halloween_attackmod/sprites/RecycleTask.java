@@ -10,7 +10,7 @@ class RecycleTask implements Runnable{
 	public void run() {
 		// hand the sprite back to the pool once its move has finished
 		owner.sprite.activity.bulletPool.recyclePoolItem(owner.sprite);
-		// Runs on the update thread, so the pool and activeSprites list are touched from that
+		// Runs on the update thread, so the pool and the bullets list are touched from that
 		// thread only.
 		owner.sprite.activity.bullets.remove(owner.sprite);
 		owner.sprite.setBusy(false);
