@@ -1038,8 +1038,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.player.updateHealthBar();
 		this.player.updateDamageOverlay();
 		
-		this.ammo = player.maxHealth2;
-		this.progressGroup.setCount(this.player.maxHealth2);
+		this.ammo = player.magazineSize;
+		this.progressGroup.setCount(this.player.magazineSize);
 		
 		// Clearing the scene handlers also drops the countdown timer, so the game loop and the
 		// reload timer are registered again here.
@@ -1304,20 +1304,20 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										
 										this.player.setStage(j);
 											
-										// A magazine takes at most maxHealth2 rounds from the
-										// label. speedLevel is the number of full magazines the
+										// A magazine takes at most magazineSize rounds from the
+										// label. spareMagazines is the number of full magazines the
 										// label held before the deduction. Example: a tag of 25
-										// with maxHealth2 10 gives speedLevel 2 and leaves 15 on
+										// with magazineSize 10 gives spareMagazines 2 and leaves 15 on
 										// the label.
-										if (w.getTag() >= this.player.maxHealth2) {											
-											this.progressGroup.setCount(this.player.maxHealth2);
-											this.ammo = player.maxHealth2;
-											this.player.speedLevel = w.getTag() / this.player.maxHealth2;
-											w.setValue(w.getTag() - this.player.maxHealth2);
+										if (w.getTag() >= this.player.magazineSize) {											
+											this.progressGroup.setCount(this.player.magazineSize);
+											this.ammo = player.magazineSize;
+											this.player.spareMagazines = w.getTag() / this.player.magazineSize;
+											w.setValue(w.getTag() - this.player.magazineSize);
 										} else {
 											this.progressGroup.setCount(w.getTag());
 											this.ammo = w.getTag();
-											this.player.speedLevel = 0;
+											this.player.spareMagazines = 0;
 											w.setValue(0);
 										}
 										
@@ -1588,17 +1588,17 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		player = new Player(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
 		
 		// The magazine bar and ammo both start at the default weapon's capacity.
-		this.progressGroup.setCount(player.maxHealth2);
+		this.progressGroup.setCount(player.magazineSize);
 		
 		countdownTimer = new TimerHandler(1f, new AmmoReloadCallback(this));
 		countdownTimer.setAutoReset(true);
 		scene.registerUpdateHandler(this.countdownTimer);
 		
-		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletImage, this.getVertexBufferObjectManager(), scene, this, this.player.pathOffset);
+		this.bulletPool = new BulletPool(scaleWidth(15f), scaleHeight(7f), GameTextures.getInstance().bulletImage, this.getVertexBufferObjectManager(), scene, this, this.player.caliber);
 		
 		checkLevelUnlock();
 		
-		ammo = player.maxHealth2;
+		ammo = player.magazineSize;
 		
 		player.maxHealth = level.life;
 		player.health = player.maxHealth;

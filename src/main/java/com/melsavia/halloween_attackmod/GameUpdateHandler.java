@@ -52,8 +52,8 @@ class GameUpdateHandler implements IUpdateHandler {
                             this.activity.bullets.remove(bullet);
                             this.activity.bulletPool.recyclePoolItem(bullet);
                             bullet.setBusy(false);
-                            // Damage dealt is the player's pathOffset value.
-                            enemy.takeDamage(this.activity.player.pathOffset);
+                            // Damage dealt is the player's caliber value.
+                            enemy.takeDamage(this.activity.player.caliber);
                             this.activity.updateScore();
                             // A recycled bullet checks no more enemies: it hurts one only.
                             break;
@@ -73,10 +73,10 @@ class GameUpdateHandler implements IUpdateHandler {
                                 Enemy enemy2 = this.activity.enemies.get(i3);
                                 float dx = sprite.getX() - enemy2.getX();
                                 float dy = sprite.getY() - enemy2.getY();
-                                // Blast radius is pathOffset converted through scaleWidth, so every enemy
+                                // Blast radius is caliber converted through scaleWidth, so every enemy
                                 // within that distance of the sprite is removed, not just the one
                                 // touched.
-                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth(this.activity.player.pathOffset)) {
+                                if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth(this.activity.player.caliber)) {
                                     pool = this.activity.enemyPools.get(enemy2.type);
                                     pool.recyclePoolItem(enemy2);
                                     this.activity.enemies.remove(enemy2);

@@ -22,7 +22,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Player extends EnemyBase {
     public int level = 1;
-    public int maxHealth2 = 6;
+    public int magazineSize = 6;
     public int stage = 0;
     public float scale = 3.0f;
     GameActivity activity;
@@ -45,9 +45,9 @@ public class Player extends EnemyBase {
 
     public int stepSize = 0;
 
-    WeaponInfo levelData = null;
-    public int pathOffset = 1;
-    public int speedLevel = 0;
+    WeaponInfo weapon = null;
+    public int caliber = 1;
+    public int spareMagazines = 0;
 
     public float topY = 0, midY = 0, bottomY = 0;
 
@@ -107,8 +107,8 @@ public class Player extends EnemyBase {
                 this.topY = this.getY() + activity.scaleHeight(20);
                 this.bottomY = this.getY() + activity.scaleHeight(50);
                 this.midY = this.getY() + this.getHeight() / 2;
-                // The upgrade level is read per weapon. setStage then uses it for health (stage
-                // 0), pathOffset (stage 4) or speedLevel (other stages).
+                // The upgrade level is read per weapon. setStage then uses it for magazineSize (stage
+                // 0), caliber (stage 4) or spareMagazines (other stages).
                 level = Preferences.getInt2(activity.getApplicationContext(), Preferences.SHOT_GUN_UPGRADE_KEY, 0);
                 break;
             case 1:
@@ -192,24 +192,24 @@ public class Player extends EnemyBase {
     }
 
     /**
-     * Applies the level's data for stage s. The index s must exist in the levels list. For
-     * example, with baseHealth 10, stepSize 2 and level 3, stage 0 gets maxHealth2 = 10 + 2*3 =
+     * Applies the weapon data for stage s. The index s must exist in the weapon list. For
+     * example, with bulletsPerRound 10, stepSize 2 and level 3, stage 0 gets magazineSize = 10 + 2*3 =
      * 16.
      */
     public void setStage(int s) {
         stage = s;
         resetLayout();
-        levelData = ((GlobalClass) activity.getApplicationContext()).weaponList.get(s);
-        stepSize = levelData.upgradeAmount;
-        pathOffset = levelData.caliber;
+        weapon = ((GlobalClass) activity.getApplicationContext()).weaponList.get(s);
+        stepSize = weapon.upgradeAmount;
+        caliber = weapon.caliber;
         if (stage == 0) {
-            maxHealth2 = levelData.bulletsPerRound + (stepSize * level);
+            magazineSize = weapon.bulletsPerRound + (stepSize * level);
         } else if (stage == 4) {
-            maxHealth2 = levelData.bulletsPerRound;
-            pathOffset = pathOffset + (stepSize * level);
+            magazineSize = weapon.bulletsPerRound;
+            caliber = caliber + (stepSize * level);
         } else {
-            maxHealth2 = levelData.bulletsPerRound;
-            speedLevel = (level);
+            magazineSize = weapon.bulletsPerRound;
+            spareMagazines = (level);
         }
         // Both branches give 0.7.
         if (stage == 0)
@@ -319,7 +319,7 @@ public class Player extends EnemyBase {
     public void updateDamageOverlay() {
         // With maxHealth 100, the limits are 80, 75, 67 and 50. Health in (75,80] shows the
         // overlay, (67,75] shows tile 1, (50,67] shows tile 2, and (0,50] shows tile 3. The
-        // thresholds use maxHealth, not maxHealth2.
+        // thresholds use maxHealth, not magazineSize.
         if (this.health <= maxHealth - (maxHealth / 5) && this.health > maxHealth - (maxHealth / 4)) {
             damageOverlay.setVisible(true);
         } else if (this.health <= maxHealth - (maxHealth / 4) && this.health > maxHealth - (maxHealth / 3)) {
