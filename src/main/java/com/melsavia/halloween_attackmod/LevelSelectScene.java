@@ -146,7 +146,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 	// METHODS
 	// ================================================
 	
-	private void addEnemy(float x, float y) {
+	private void addBones(float x, float y) {
 		AnimatedSprite aSprite = new
 				AnimatedSprite(x, y, 
 				scaleWidth(90),
@@ -463,7 +463,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 			
 			// add level decor i.e. enemies, objects, etc.
 			addLevelDecor(episodeIndex, i, xSprite);
-			addEnemy(xSprite.getX() - xSprite.getWidth(), xSprite.getY() + scaleWidth(120));
+			addBones(xSprite.getX() - xSprite.getWidth(), xSprite.getY() + scaleWidth(120));
 			
 			/* ADD LEVEL SPRITE BASE */
 			xSprite.setTag(i);

@@ -49,7 +49,7 @@ class PurchaseButton extends AnimatedSprite {
 					}
 					// The shop receives category, price, slot index and true, and refreshButtons
 					// runs right after.
-					scene.purchaseUpgrade(scene.currentCategory,this.getTag(),this.index,true);
+					scene.purchase(scene.currentCategory,this.getTag(),this.index,true);
 					scene.refreshButtons();
 				}
 				// Up events are consumed even when nothing was bought.

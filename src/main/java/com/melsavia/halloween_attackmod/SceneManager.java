@@ -210,7 +210,7 @@ public class SceneManager extends SimpleLayoutGameActivity implements IOnSceneTo
 		GameTextures.getInstance().loadLevelDecor(this, this.getTextureManager());
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/store/");
-		GameTextures.getInstance().loadMapUi(this, this.getTextureManager());
+		GameTextures.getInstance().loadStoreTextures(this, this.getTextureManager());
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/settings/");
 		GameTextures.getInstance().loadMenuButtons(this, this.getTextureManager());

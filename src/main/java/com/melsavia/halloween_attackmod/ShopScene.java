@@ -1,5 +1,8 @@
 package com.melsavia.halloween_attackmod;
 
+import android.support.v4.view.MotionEventCompat;
+import android.view.MotionEvent;
+
 import com.melsavia.halloween_attackmod.level.ItemInfo;
 import com.melsavia.halloween_attackmod.level.WeaponInfo;
 import com.melsavia.halloween_attackmod.manager.GameTextures;
@@ -93,7 +96,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 				Preferences.COINS_EARNED_KEY, 0);
 
 		Sprite shopScreenSprite = new Sprite(0, 0, sceneWidth, sceneHeight,
-				GameTextures.getInstance().mapBackgroundImage, bufferManager);
+				GameTextures.getInstance().storeBackgroundImage, bufferManager);
 
 		setBackground(new SpriteBackground(shopScreenSprite));
 		// to adjust scene outside screen area
@@ -101,7 +104,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		this.setBackgroundEnabled(true);
 		// weapon group building
 		weaponGroup = new SpriteGroup(0, 0,
-				GameTextures.getInstance().mapAtlas, slotCount * 2,
+				GameTextures.getInstance().storeAtlas, slotCount * 2,
 				bufferManager);
 		for (int i = 0; i < slotCount; i++) {
 			AnimatedSprite sprite = new AnimatedSprite(scaleWidth(130), groupOffsetY
@@ -117,7 +120,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		// items group building
 		slotCount = 4;
 		itemGroup = new SpriteGroup(0, 0,
-				GameTextures.getInstance().mapAtlas, slotCount * 2,
+				GameTextures.getInstance().storeAtlas, slotCount * 2,
 				bufferManager);
 		for (int i = 0; i < slotCount; i++) {
 			AnimatedSprite sprite = new AnimatedSprite(scaleWidth(130), groupOffsetY
@@ -259,11 +262,11 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 	 */
 	public void refreshPrices() {
 		for (int i = 0; i < weaponLabels.size(); i++) {
-			purchaseUpgrade(22, 0, i, false);
+			purchase(22, 0, i, false);
 			upgradeLevel(0, 22, i, false);
 		}
 		for (int i = 0; i < itemLabels.size(); i++) {
-			purchaseUpgrade(11, 0, i, false);
+			purchase(11, 0, i, false);
 			upgradeLevel(0, 11, i, false);
 		}
 
@@ -330,7 +333,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 	 * the count otherwise. In both cases it takes upgrade_value from the coins and refreshes the
 	 * label.
 	 */
-	public void purchaseUpgrade(int purchased_from, int upgrade_value, int index, boolean checkForModification) {
+	public void purchase(int purchased_from, int upgrade_value, int index, boolean checkForModification) {
 		int tempValue = 0;
 		if (purchased_from == 22) {
 			switch (index) {
@@ -654,7 +657,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 			upgradePriceText.setPosition(
 					upgradeButton.getWidth() / 2 - upgradePriceText.getWidth()
 							/ 2, upgradePriceText.getY());
-			// The counter text carries the WeaponInfo as user data. purchaseUpgrade reads
+			// The counter text carries the WeaponInfo as user data. purchase reads
 			// bulletsPerRound and upgradeAmount back from it when a purchase is made.
 			counterText.setTag(data.bulletsPerRound);
 			counterText.setUserData(data);
@@ -1422,7 +1425,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 		boolean handled = false;
 
-		int action = android.support.v4.view.MotionEventCompat.getActionMasked(pSceneTouchEvent
+		int action = MotionEventCompat.getActionMasked(pSceneTouchEvent
 				.getMotionEvent());
 
 		float x = pSceneTouchEvent.getX();
@@ -1446,10 +1449,10 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		}
 		switch (action) {
 
-		// Action 0 is a press. Raw screen coordinates are stored here, not scene coordinates,
+		// A press: raw screen coordinates are stored here, not scene coordinates,
 		// because the camera moves during a drag and scene coordinates would shift under the
 		// finger.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			touchStartX = pSceneTouchEvent.getMotionEvent().getX();
 
 			touchStartY = pSceneTouchEvent.getMotionEvent().getY();
@@ -1458,9 +1461,9 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 
 			break;
 
-		// Action 2 is a move. The start point is reset after each move, so every event scrolls by
+		// A move: the start point is reset after each move, so every event scrolls by
 		// the distance since the previous event, not since the touch went down.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 
 			float touchCurrentX = pSceneTouchEvent.getMotionEvent().getX();
 

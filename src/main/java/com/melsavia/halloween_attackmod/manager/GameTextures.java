@@ -23,7 +23,7 @@ public class GameTextures {
 	 */
 	public static GameTextures instance = new GameTextures();
 	public BuildableBitmapTextureAtlas repeatingBackgroundAtlas,
-			monsterAtlas, weaponItemAtlas, menuAtlas, mapAtlas, mainMenuAtlas,
+			monsterAtlas, weaponItemAtlas, menuAtlas, storeAtlas, mainMenuAtlas,
 			loadingAtlas, spareMonsterAtlas, effectsAtlas,playerAtlas,iconAtlas,splashAtlas;
 
 	public TiledTextureRegion spareMonsterFrankensteinSheet,spareMonsterJasonSheet
@@ -38,7 +38,7 @@ public class GameTextures {
 	public TextureRegion grenadeIconImage,acidBombIconImage,meatIconImage,mineBombIconImage,shotGunIconImage,ak47IconImage,mi6IconImage,miniGunIconImage,rocketLauncherIconImage;
 	public TextureRegion grenadeItemImage,acidBombItemImage,meatItemImage,mineBombItemImage,shotGunItemImage,ak47ItemImage,mi6ItemImage,miniGunItemImage,rocketLauncherItemImage;
 	public TextureRegion  backgroundImage,particleImage,lockImage,episode1Image,episode2Image;
-	public TextureRegion coinContainerImage,coinImage,caveImage,patchImage,mapBackgroundImage;
+	public TextureRegion coinContainerImage,coinImage,caveImage,patchImage,storeBackgroundImage;
 	public TextureRegion mainLoadingImage,mainBackgroundImage,menuBackgroundImage,aboutDescriptionImage;
 	public TextureRegion loadingBackgroundImage;
 	public TiledTextureRegion splashSheet,mainButtonsSheet,tabsSheet,explosivesSheet,weaponsSheet,upgradeSheet
@@ -272,56 +272,56 @@ public class GameTextures {
 	}
 
 	/**
-	 * Map screen images go into a 2048x1536 atlas; the sizes need not be equal as long as every
+	 * Store screen images go into a 2048x1536 atlas; the sizes need not be equal as long as every
 	 * image fits once packed.
 	 */
-	public void loadMapUi(SimpleLayoutGameActivity activity,
+	public void loadStoreTextures(SimpleLayoutGameActivity activity,
 			TextureManager textureManager) {
-		mapAtlas = new BuildableBitmapTextureAtlas(textureManager, 2048, 1536,
+		storeAtlas = new BuildableBitmapTextureAtlas(textureManager, 2048, 1536,
 				TextureOptions.BILINEAR);
 		// The same file names ("background.png", "coin.png", "home_button.png", "granade.png" and
 		// others) are read by several loaders. Which file is read depends on the asset base path
 		// set on BitmapTextureAtlasTextureRegionFactory before the call, so callers must set the
 		// matching path before each loader.
-		mapBackgroundImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mapAtlas,
+		storeBackgroundImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(storeAtlas,
 				activity, "background.png");
 
-		caveImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mapAtlas,
+		caveImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(storeAtlas,
 				activity, "cave.png");
 
-		patchImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mapAtlas,
+		patchImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(storeAtlas,
 				activity, "patch.png");
-		coinImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mapAtlas,
+		coinImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(storeAtlas,
 				activity, "coin.png");
 
-		coinContainerImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mapAtlas,
+		coinContainerImage =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(storeAtlas,
 				activity, "coin_container.png");
 
 		// One column and two rows: frame 0 is the top half of the image, frame 1 the bottom half.
-		tabsSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		tabsSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "tabs.png", 1, 2);
 
-		explosivesSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		explosivesSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "explosives.png", 2, 1);
 
-		weaponsSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		weaponsSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "weapons.png", 2, 1);
 
-		upgradeSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		upgradeSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "upgrade.png", 7, 1);
 
-		homeButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		homeButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "home_button.png", 2, 1);
 
-		mapButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		mapButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "map_button.png", 2, 1);
 
 		// Four frames side by side, unlike the two-frame buttons around it.
-		upgradeButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mapAtlas,
+		upgradeButtonSheet=  BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(storeAtlas,
 				activity, "upgrade_button.png", 4, 1);
 		try {
-			mapAtlas.build(new BlackPawnTextureAtlasBuilder(1, 1, 1));
-			mapAtlas.load();
+			storeAtlas.build(new BlackPawnTextureAtlasBuilder(1, 1, 1));
+			storeAtlas.load();
 		} catch (final TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
