@@ -9,7 +9,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Splash scene that fills a progress bar over five one-second ticks, then moves to the main menu.
+ * Loading scene that fills a progress bar over five one-second ticks, then moves to the main menu.
  */
 public class LoadingScene extends Scene {
 	// ================================================

@@ -21,7 +21,7 @@ class ReleaseTouchTask implements Runnable {
             if (this.activity.draggedUnit.getKind() == 0 || this.activity.draggedUnit.getKind() == 1 || this.activity.draggedUnit.getKind() == 3) {
                 final float dx = this.activity.draggedUnit.getX() - enemy.getX();
                 final float dy = this.activity.draggedUnit.getY() - enemy.getY();
-                if ((float) Math.sqrt(dx * dx + dy * dy) <= this.activity.scaleWidth(this.activity.draggedUnit.total)) {
+                if ((float) Math.sqrt(dx * dx + dy * dy) <= this.activity.scaleWidth(this.activity.draggedUnit.range)) {
                     // Types 16, 17 and 18 survive the effect and take percentage damage instead:
                     // type 0 or 1 takes a twentieth of max health, type 3 takes a tenth; with 200
                     // max that is 10 or 20.

@@ -4,8 +4,8 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * One-shot timer that resets the game state, hides the intro panel and animation, then starts a
- * round.
+ * One-shot timer that loads the game's resources, hides the loading background and indicator,
+ * then builds the HUD and starts the round.
  */
 class ResetSceneCallback implements ITimerCallback {
     final GameActivity activity;

@@ -151,7 +151,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		Sprite caveFrontImage = new Sprite(0, 0, sceneWidth, sceneHeight,
 				GameTextures.getInstance().caveImage, bufferManager);
 		hud.attachChild(caveFrontImage);
-		AnimatedSprite homeButton = new ShopButtonOne(this,
+		AnimatedSprite homeButton = new ShopHomeButton(this,
 
 		scaleWidth(20),
 
@@ -165,7 +165,7 @@ public class ShopScene extends Scene implements IOnSceneTouchListener {
 		hud.attachChild(homeButton);
 		hud.registerTouchArea(homeButton);
 
-		AnimatedSprite sendToMapScene = new ShopButtonTwo(this,
+		AnimatedSprite sendToMapScene = new ShopMapButton(this,
 
 		sceneWidth - scaleWidth(122),
 

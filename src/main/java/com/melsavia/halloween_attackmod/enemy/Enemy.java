@@ -158,9 +158,9 @@ public class Enemy extends EnemyBase {
 		updateHealthBar();
 	}
 	
-	public void playAnimation(EnemyAction type){		
+	public void playAnimation(EnemyAction action){		
 		
-		switch(type){
+		switch(action){
 			case ATTACK:				
 				currentFrames = attackFrames;
 				currentDurations = attackDurations;	

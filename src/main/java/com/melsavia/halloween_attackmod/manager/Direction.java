@@ -5,6 +5,6 @@ package com.melsavia.halloween_attackmod.manager;
  */
 public enum Direction 
 {
-    // Enemy can only be in the following 7 states
+    // The player and its aim can only be in the following 7 states
     UP, STRAIGHT, DOWN, IDLE,LOADING,STRAIGHT_UP, STRAIGHT_DOWN;
 }

@@ -22,11 +22,11 @@ public class ExplosiveSprite extends Sprite
         // Fields
         // ===========================================================
         public int kind = 0;
-        public int total = 0;
+        public int range = 0;
         public int baseCost = 0;
         public int rate = 0;
         public int step = 0;
-        public int bonus = 0;
+        public int upgradeLevel = 0;
         GameActivity activity;
         public Scene scene;
 
@@ -62,21 +62,21 @@ public class ExplosiveSprite extends Sprite
                 animation.animate(new long[]{100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100}, 0, 22, false, new AnimationEndListener(ExplosiveSprite.this));
         }
         /**
-         * Only kinds 0 to 3 read an upgrade level; any other kind keeps the current bonus.
+         * Only kinds 0 to 3 read an upgrade level; any other kind keeps the current upgradeLevel.
          */
         public void applyLevel(int kind) {
         	switch(kind) {
 			case 0:
-				bonus = Preferences.getInt2(activity.getApplicationContext(), Preferences.GRANADE_UPGRADE_KEY, 0);
+				upgradeLevel = Preferences.getInt2(activity.getApplicationContext(), Preferences.GRANADE_UPGRADE_KEY, 0);
 				break;
 			case 1:
-				bonus = Preferences.getInt2(activity.getApplicationContext(), Preferences.ACID_BOMB_UPGRADE_KEY, 0);
+				upgradeLevel = Preferences.getInt2(activity.getApplicationContext(), Preferences.ACID_BOMB_UPGRADE_KEY, 0);
 				break;
 			case 2:
-				bonus = Preferences.getInt2(activity.getApplicationContext(), Preferences.MEAT_UPGRADE_KEY, 0);
+				upgradeLevel = Preferences.getInt2(activity.getApplicationContext(), Preferences.MEAT_UPGRADE_KEY, 0);
 				break;
 			case 3:
-				bonus = Preferences.getInt2(activity.getApplicationContext(), Preferences.MINES_UPGRADE_KEY, 0);
+				upgradeLevel = Preferences.getInt2(activity.getApplicationContext(), Preferences.MINES_UPGRADE_KEY, 0);
 				break;
 			}
         	GlobalClass appState = ((GlobalClass)activity.getApplication());
@@ -84,7 +84,7 @@ public class ExplosiveSprite extends Sprite
         	ItemInfo f = appState.itemList.get(kind);
         	baseCost = f.purchaseCost;
         	step = f.upgradeRange;
-        	// Example: base 10, step 5, bonus 2 gives total 20.
-        	total = f.range + (step*bonus);
+        	// Example: an item range of 10, step 5 and upgradeLevel 2 give range 20.
+        	range = f.range + (step*upgradeLevel);
         }
 }

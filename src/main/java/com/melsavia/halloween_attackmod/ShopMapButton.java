@@ -12,11 +12,11 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ShopButtonTwo extends AnimatedSprite {
+class ShopMapButton extends AnimatedSprite {
 	final ShopScene scene;
 
 
-		ShopButtonTwo(ShopScene scene, float pX, float pY, float pWidth, float pHeight,
+		ShopMapButton(ShopScene scene, float pX, float pY, float pWidth, float pHeight,
 				ITiledTextureRegion pTiledTextureRegion,
 				VertexBufferObjectManager vertexBufferObjectManager) {
 			super(pX, pY, pWidth, pHeight, pTiledTextureRegion, vertexBufferObjectManager);
