@@ -35,21 +35,21 @@ class AmmoReloadCallback implements ITimerCallback {
                 if (this.activity.player.spareMagazines == 1) {
                     this.activity.ammo = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
                     --this.activity.player.spareMagazines;
-                    this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
+                    this.activity.ammoBar.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
                     this.activity.weaponLabels.get(this.activity.player.stage).setValue(0);
                 } else {
                     // A full refill loads magazineSize rounds and reduces the label by the same
                     // amount; with tag 30 and cap 10 it shows 20.
                     this.activity.ammo = this.activity.player.magazineSize;
                     --this.activity.player.spareMagazines;
-                    this.activity.progressGroup.setCount(this.activity.player.magazineSize);
+                    this.activity.ammoBar.setCount(this.activity.player.magazineSize);
                     this.activity.weaponLabels.get(this.activity.player.stage).setValue(this.activity.weaponLabels.get(this.activity.player.stage).getTag() - this.activity.player.magazineSize);
                 }
             } else {
                 // With no refills left the player drops to stage 0 and gets that stage's stored
                 // count back.
                 this.activity.player.setStage(0);
-                this.activity.progressGroup.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
+                this.activity.ammoBar.setCount(this.activity.weaponLabels.get(this.activity.player.stage).getTag());
                 this.activity.ammo = this.activity.weaponLabels.get(this.activity.player.stage).getTag();
             }
         }

@@ -143,7 +143,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	Text remainingText = null;
 	
 	/* This progress bar is located on the right corner and shows the rounds of the current weapon */
-	ProgressSpriteGroup progressGroup = null;
+	ProgressSpriteGroup ammoBar = null;
 	
 	/* These labels show explosives and weapons */
 	SparseArray <LabeledSprite> explosiveLabels = new SparseArray <LabeledSprite>();
@@ -161,7 +161,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	/* Flags */
 	public boolean showUnlock = false;
 	public boolean unlockPending = false;
-	public boolean attackPending = false;
+	public boolean lowHealthTriggered = false;
 	
 	/* Wave */
 	public int randomOffset = 0;
@@ -949,7 +949,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		bullets.clear();
 		enemyBullets.clear();
 		
-		attackPending = false;
+		lowHealthTriggered = false;
 		
 		if (draggedUnit != null) {
 			if (draggedUnit.isVisible())
@@ -1039,7 +1039,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.player.updateDamageOverlay();
 		
 		this.ammo = player.magazineSize;
-		this.progressGroup.setCount(this.player.magazineSize);
+		this.ammoBar.setCount(this.player.magazineSize);
 		
 		// Clearing the scene handlers also drops the countdown timer, so the game loop and the
 		// reload timer are registered again here.
@@ -1310,12 +1310,12 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 										// with magazineSize 10 gives spareMagazines 2 and leaves 15 on
 										// the label.
 										if (w.getTag() >= this.player.magazineSize) {											
-											this.progressGroup.setCount(this.player.magazineSize);
+											this.ammoBar.setCount(this.player.magazineSize);
 											this.ammo = player.magazineSize;
 											this.player.spareMagazines = w.getTag() / this.player.magazineSize;
 											w.setValue(w.getTag() - this.player.magazineSize);
 										} else {
-											this.progressGroup.setCount(w.getTag());
+											this.ammoBar.setCount(w.getTag());
 											this.ammo = w.getTag();
 											this.player.spareMagazines = 0;
 											w.setValue(0);
@@ -1334,7 +1334,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 												weaponLabel.setValue(replenishedValue);
 											}
 											player.setStage(j);
-											this.progressGroup.setCount(w.getTag());
+											this.ammoBar.setCount(w.getTag());
 											this.ammo = w.getTag();
 										
 										}
@@ -1544,7 +1544,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		this.hud.attachChild(overlay);		
 		camera.setHUD(hud);
 
-		progressGroup = new ProgressSpriteGroup((float)screenWidth - scaleWidth(160f), scaleHeight(70f), GameTextures.getInstance().playerAtlas, 100, this.getVertexBufferObjectManager(), hud, this);
+		ammoBar = new ProgressSpriteGroup((float)screenWidth - scaleWidth(160f), scaleHeight(70f), GameTextures.getInstance().playerAtlas, 100, this.getVertexBufferObjectManager(), hud, this);
 
 		this.levelLabel = new Text(screenWidth / 2, screenHeight / 3, font, "LEVEL " + (this.levelIndex + 1), 100, this.getVertexBufferObjectManager());
 		this.hud.attachChild(levelLabel);
@@ -1588,7 +1588,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		player = new Player(scaleWidth(210f), scaleHeight(360f), scaleWidth(80f), scaleHeight(120f), GameTextures.getInstance().characterSheet, this.getVertexBufferObjectManager(), scene, this);
 		
 		// The magazine bar and ammo both start at the default weapon's capacity.
-		this.progressGroup.setCount(player.magazineSize);
+		this.ammoBar.setCount(player.magazineSize);
 		
 		countdownTimer = new TimerHandler(1f, new AmmoReloadCallback(this));
 		countdownTimer.setAutoReset(true);

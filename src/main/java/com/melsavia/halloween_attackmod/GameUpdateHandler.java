@@ -40,8 +40,8 @@ class GameUpdateHandler implements IUpdateHandler {
             case RUNNING:
                 // Drops the ammo icon at index ammo, keeping the bar in step with the remaining
                 // count after each shot.
-                if (this.activity.ammo <= this.activity.progressGroup.getChildCount()) {
-                    this.activity.progressGroup.setVisibleCount(this.activity.ammo);
+                if (this.activity.ammo <= this.activity.ammoBar.getChildCount()) {
+                    this.activity.ammoBar.setVisibleCount(this.activity.ammo);
                 }
                 for (int j = this.activity.bullets.size() - 1; j >= 0; j--) {
                     Bullet bullet = this.activity.bullets.get(j);
@@ -132,9 +132,9 @@ class GameUpdateHandler implements IUpdateHandler {
                 }
                 // The low-health warning shows only once per level, at a quarter of max health or
                 // less.
-                if (this.activity.level.healthEnabled && !this.activity.attackPending && this.activity.player.health <= this.activity.player.maxHealth / 4) {
+                if (this.activity.level.healthEnabled && !this.activity.lowHealthTriggered && this.activity.player.health <= this.activity.player.maxHealth / 4) {
                     this.activity.startBonus();
-                    this.activity.attackPending = true;
+                    this.activity.lowHealthTriggered = true;
                     return;
                 }
                 return;

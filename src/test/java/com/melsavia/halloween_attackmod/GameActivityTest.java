@@ -100,7 +100,7 @@ public class GameActivityTest {
 		assertTrue(game.weaponLabels.get(0).isVisible());
 		assertEquals("6", game.weaponLabels.get(0).label.getText().toString());
 		assertFalse(game.weaponLabels.get(1).isVisible());
-		assertEquals(6, game.progressGroup.getChildCount());
+		assertEquals(6, game.ammoBar.getChildCount());
 		assertEquals(100, game.player.health);
 		assertTrue(game.levelLabel.isVisible() && game.levelNameText.isVisible());
 		assertEquals("Level 1", game.levelLabel.getText().toString());
@@ -184,8 +184,8 @@ public class GameActivityTest {
 
 	static int visibleRounds(GameActivity game) {
 		int visible = 0;
-		for (int i = 0; i < game.progressGroup.getChildCount(); i++)
-			if (game.progressGroup.getChildByIndex(i).isVisible())
+		for (int i = 0; i < game.ammoBar.getChildCount(); i++)
+			if (game.ammoBar.getChildByIndex(i).isVisible())
 				visible++;
 		return visible;
 	}
@@ -198,7 +198,7 @@ public class GameActivityTest {
 		tapCentre(game, game.weaponLabels.get(1));
 		assertEquals(1, game.player.stage);
 		assertEquals(30, game.ammo);
-		assertEquals(30, game.progressGroup.getChildCount());
+		assertEquals(30, game.ammoBar.getChildCount());
 		assertEquals("10", game.weaponLabels.get(1).label.getText().toString());
 		Enemy first = foremost(game, 800);
 		tapCentre(game, first);

@@ -299,10 +299,10 @@ public class GameRulesTest {
 	public void theAmmoBarGrowingFromFiftyIconsGoesOnFillingItsLastRow() {
 		GameActivity game = open(0, 0);
 		Play.wait(6f);
-		game.progressGroup.setCount(50);
-		game.progressGroup.setCount(60);
-		assertEquals(game.progressGroup.getChildByIndex(11).getX(), game.progressGroup.getChildByIndex(59).getX(), 0f);
-		assertEquals(game.progressGroup.getChildByIndex(48).getY(), game.progressGroup.getChildByIndex(59).getY(), 0f);
+		game.ammoBar.setCount(50);
+		game.ammoBar.setCount(60);
+		assertEquals(game.ammoBar.getChildByIndex(11).getX(), game.ammoBar.getChildByIndex(59).getX(), 0f);
+		assertEquals(game.ammoBar.getChildByIndex(48).getY(), game.ammoBar.getChildByIndex(59).getY(), 0f);
 	}
 
 	@Test
