@@ -529,12 +529,12 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		// its odd tile.
 		AnimatedSprite mcSprite = (AnimatedSprite) laststartedSprite.getChildByIndex(0);
 
-		cursorSprite.setPosition(((AnimatedSprite)levelSprites.get(index)).getX() + ((AnimatedSprite)levelSprites.get(index)).getWidth()/7,
-				((AnimatedSprite)levelSprites.get(index)).getY());
+		cursorSprite.setPosition(laststartedSprite.getX() + laststartedSprite.getWidth()/7,
+				laststartedSprite.getY());
 		// The y center is clamped by the camera bounds, so only x effectively moves.
-		camera.setCenter(((AnimatedSprite)levelSprites.get(index)).getX(), screenHeight);
+		camera.setCenter(laststartedSprite.getX(), screenHeight);
 		
-		((AnimatedSprite)levelSprites.get(index)).setCurrentTileIndex(0);
+		laststartedSprite.setCurrentTileIndex(0);
 		
 		addLevelEffect(index);
 		mcSprite.setCurrentTileIndex(mcSprite.getCurrentTileIndex() + 1);

@@ -61,8 +61,7 @@ public class LevelLoader
             Document document = null; 
             Element local = null; 
 
-            InputStream ins = null; 
-            ins = am.open("weapons/weapons.xml"); 
+            InputStream ins = am.open("weapons/weapons.xml"); 
 
             if(ins != null) 
             { 
@@ -127,8 +126,7 @@ public class LevelLoader
             Document document = null; 
             Element local = null; 
 
-            InputStream ins = null; 
-            ins = am.open("weapons/explosives.xml"); 
+            InputStream ins = am.open("weapons/explosives.xml"); 
 
             if(ins != null) 
             { 
@@ -192,8 +190,7 @@ public class LevelLoader
             Document document = null; 
             Element local = null; 
 
-            InputStream ins = null; 
-            ins = am.open("weapons/enemies.xml"); 
+            InputStream ins = am.open("weapons/enemies.xml"); 
 
             if(ins != null) 
             { 
@@ -286,8 +283,7 @@ public class LevelLoader
             Document document = null; 
             Element local = null; 
 
-            InputStream ins = null; 
-            ins = am.open(episode);
+            InputStream ins = am.open(episode);
             
             if(ins != null) 
             { 
@@ -344,10 +340,8 @@ public class LevelLoader
                     		w.delayBetweenEnemies = Float.parseFloat(lwaveNode.getAttribute("delay_between_enemies"));
                     		w.totalEnemyTypes = Integer.parseInt(lwaveNode.getAttribute("total_types_of_enemies"));
                     		
-                    		int totalEnemyTypes = Integer.parseInt(lwaveNode.getAttribute("total_types_of_enemies"));
-                    		
                     		//get enemys in wave
-                    		if(totalEnemyTypes > 0)
+                    		if(w.totalEnemyTypes > 0)
                     		{
                     			// Searches only inside this wave element, so enemies from other
                     			// waves are not picked up.

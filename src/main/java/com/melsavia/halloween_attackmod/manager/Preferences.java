@@ -63,8 +63,7 @@ public class Preferences
 	
 	public static SharedPreferences getPreferences(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-		return settings;
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	}
 	
 	public static SharedPreferences.Editor getEditor(Context context)
