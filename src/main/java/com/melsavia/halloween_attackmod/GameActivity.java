@@ -608,8 +608,8 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public void createSpawnPools() {
 		for (int k = 0; k < this.currentWave.getEnemies().size(); k++) {
 			
-			EnemyInfo currentSpawn1 = this.currentWave.getEnemies().get(k);
-			int type = currentSpawn1.id;
+			EnemyInfo spawn = this.currentWave.getEnemies().get(k);
+			int type = spawn.id;
 			
 			float width = scaleWidth(100f);
 			float height = scaleHeight(130f);

@@ -65,21 +65,21 @@ class GameUpdateHandler implements IUpdateHandler {
                 for (int k = 0; k < this.activity.sprites.size(); k++) {
                     EnemyPool pool;
                     AnimatedSprite sprite = this.activity.sprites.get(k);
-                    for (int i2 = 0; i2 < this.activity.enemies.size(); i2++) {
-                        if (sprite.collidesWith(this.activity.enemies.get(i2))) {
+                    for (int i = 0; i < this.activity.enemies.size(); i++) {
+                        if (sprite.collidesWith(this.activity.enemies.get(i))) {
                             this.activity.playExplosion(sprite.getX(), sprite.getY());
                             MusicManager.getInstance().playSound(MusicManager.getInstance().explosionMusic, false);
-                            for (int i3 = this.activity.enemies.size() - 1; i3 >= 0; i3--) {
-                                Enemy enemy2 = this.activity.enemies.get(i3);
-                                float dx = sprite.getX() - enemy2.getX();
-                                float dy = sprite.getY() - enemy2.getY();
+                            for (int j = this.activity.enemies.size() - 1; j >= 0; j--) {
+                                Enemy enemy = this.activity.enemies.get(j);
+                                float dx = sprite.getX() - enemy.getX();
+                                float dy = sprite.getY() - enemy.getY();
                                 // Blast radius is caliber converted through scaleWidth, so every enemy
                                 // within that distance of the sprite is removed, not just the one
                                 // touched.
                                 if (((float) Math.sqrt((dx * dx) + (dy * dy))) <= this.activity.scaleWidth(this.activity.player.caliber)) {
-                                    pool = this.activity.enemyPools.get(enemy2.type);
-                                    pool.recyclePoolItem(enemy2);
-                                    this.activity.enemies.remove(enemy2);
+                                    pool = this.activity.enemyPools.get(enemy.type);
+                                    pool.recyclePoolItem(enemy);
+                                    this.activity.enemies.remove(enemy);
                                 }
                             }
                             sprite.detachSelf();
@@ -92,26 +92,26 @@ class GameUpdateHandler implements IUpdateHandler {
                     }
                 }
                 for (int l = this.activity.enemyBullets.size() - 1; l >= 0; l--) {
-                    Bullet bullet2 = this.activity.enemyBullets.get(l);
-                    if (this.activity.player.collidesWith(bullet2)) {
-                        this.activity.player.takeDamage(bullet2.damage);
+                    Bullet enemyBullet = this.activity.enemyBullets.get(l);
+                    if (this.activity.player.collidesWith(enemyBullet)) {
+                        this.activity.player.takeDamage(enemyBullet.damage);
                         // Each enemy bullet goes back to the pool of the enemy that fired it.
-                        bullet2.getShooter().projectileFactory.recyclePoolItem(bullet2);
-                        this.activity.enemyBullets.remove(bullet2);
+                        enemyBullet.getShooter().projectileFactory.recyclePoolItem(enemyBullet);
+                        this.activity.enemyBullets.remove(enemyBullet);
                     }
                 }
                 if (this.activity.freezeState == FreezeState.ATTACKING) {
-                    for (int i4 = 0; i4 < this.activity.enemies.size(); i4++) {
-                        Enemy enemy3 = this.activity.enemies.get(i4);
-                        enemy3.resume();
+                    for (int i = 0; i < this.activity.enemies.size(); i++) {
+                        Enemy enemy = this.activity.enemies.get(i);
+                        enemy.resume();
                     }
                 } else if (this.activity.freezeState == FreezeState.FREEZED) {
-                    for (int i5 = 0; i5 < this.activity.enemies.size(); i5++) {
-                        Enemy enemy4 = this.activity.enemies.get(i5);
+                    for (int i = 0; i < this.activity.enemies.size(); i++) {
+                        Enemy enemy = this.activity.enemies.get(i);
                         // Only enemies at or beyond the freeze trigger's x are paused; those still
                         // behind it keep moving.
-                        if (enemy4.getX() >= this.activity.freezeUnit.getX()) {
-                            enemy4.pause();
+                        if (enemy.getX() >= this.activity.freezeUnit.getX()) {
+                            enemy.pause();
                         }
                     }
                 }
