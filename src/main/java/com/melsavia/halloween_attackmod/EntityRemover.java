@@ -3,7 +3,7 @@ package com.melsavia.halloween_attackmod;
 import org.andengine.entity.IEntity;
 
 /**
- * Detaches the entity and removes it from sprites so the collision loop stops testing it.
+ * Detaches the entity and removes it from rockets so the collision loop stops testing it.
  */
 class EntityRemover implements Runnable {
     final ModifierListener owner;
@@ -20,8 +20,8 @@ class EntityRemover implements Runnable {
         if (this.entity != null) {
             this.entity.detachSelf();
         }
-        if (this.owner.activity.sprites.contains(this.entity)) {
-            this.owner.activity.sprites.remove(this.entity);
+        if (this.owner.activity.rockets.contains(this.entity)) {
+            this.owner.activity.rockets.remove(this.entity);
         }
     }
 }

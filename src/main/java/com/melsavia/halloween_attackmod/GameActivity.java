@@ -106,7 +106,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 	public ArrayList <Bullet> enemyBullets = new ArrayList<Bullet>();
 	public ArrayList <Enemy> enemies = new ArrayList<Enemy>();
 	public ArrayList <Enemy> removable = new ArrayList<Enemy>();
-	public ArrayList <AnimatedSprite> sprites = new ArrayList<AnimatedSprite>();
+	public ArrayList <AnimatedSprite> rockets = new ArrayList<AnimatedSprite>();
 	
 	/* Scene */
 	public Scene scene;
@@ -525,7 +525,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		projectile.animate(100L, true);
 		scene.attachChild(projectile);
 		
-		this.sprites.add(projectile);
+		this.rockets.add(projectile);
 		
 	}
 	

@@ -62,9 +62,9 @@ class GameUpdateHandler implements IUpdateHandler {
                 }
                 // at most one sprite explodes per update
                 spriteLoop:
-                for (int k = 0; k < this.activity.sprites.size(); k++) {
+                for (int k = 0; k < this.activity.rockets.size(); k++) {
                     EnemyPool pool;
-                    AnimatedSprite sprite = this.activity.sprites.get(k);
+                    AnimatedSprite sprite = this.activity.rockets.get(k);
                     for (int i = 0; i < this.activity.enemies.size(); i++) {
                         if (sprite.collidesWith(this.activity.enemies.get(i))) {
                             this.activity.playExplosion(sprite.getX(), sprite.getY());
@@ -83,7 +83,7 @@ class GameUpdateHandler implements IUpdateHandler {
                                 }
                             }
                             sprite.detachSelf();
-                            this.activity.sprites.remove(sprite);
+                            this.activity.rockets.remove(sprite);
                             this.activity.updateScore();
                             // Leaves all loops after one explosion, because the list was just
                             // modified and the current indexes are no longer valid.

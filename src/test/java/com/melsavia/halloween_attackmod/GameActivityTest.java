@@ -219,10 +219,10 @@ public class GameActivityTest {
 					target = enemy;
 		tapCentre(game, target);
 		Play.wait(0.05f);
-		assertEquals(1, game.sprites.size());
+		assertEquals(1, game.rockets.size());
 		assertEquals(2, game.ammo);
 		Play.wait(1f);
-		assertEquals(0, game.sprites.size());
+		assertEquals(0, game.rockets.size());
 		assertFalse(game.enemies.contains(target));
 		// the rounds left go back to the label once, however often the game pauses
 		controller.pause();

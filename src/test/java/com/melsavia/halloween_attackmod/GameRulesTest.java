@@ -92,7 +92,7 @@ public class GameRulesTest {
 		Play.wait(0.02f);
 		// launched from the player's chest, the rocket bursts at once on the enemies there
 		assertEquals(2, game.ammo);
-		assertTrue(game.sprites.isEmpty());
+		assertTrue(game.rockets.isEmpty());
 		float[] from = { game.player.getX() + game.player.getWidth() / 2, game.player.getY() + game.player.getHeight() / 4 };
 		int removed = 0;
 		for (int i = 0; i < before.size(); i++) {

@@ -223,8 +223,8 @@ public class Player extends EnemyBase {
     }
 
     /**
-     * Picks start and end frames for the enemy and body sprites. Movement directions animate both
-     * sprites, and the enemy's listener returns to IDLE when done.
+     * Picks start and end frames for the player and body sprites. Movement directions animate both
+     * sprites, and the player's listener returns to IDLE when done.
      */
     public void playAnimation(Direction anim) {
         // Two durations match the two-frame ranges used by the movement directions.
@@ -249,7 +249,7 @@ public class Player extends EnemyBase {
                 endFrames[0] = downEndFrames[0];
                 endFrames[1] = downEndFrames[1];
                 break;
-            // The trailing two lines overwrite these tiles: the enemy rests on idleFrame and the
+            // The trailing two lines overwrite these tiles: the player rests on idleFrame and the
             // body rests on idleTile.
             case IDLE:
                 endFrames[0] = idleTile;
