@@ -942,7 +942,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements IOnSceneTo
 		
 		for (int m = 0; m < enemyBullets.size(); m++) {
 			Bullet b = enemyBullets.get(m);
-			b.getShooter().projectileFactory.recyclePoolItem(b);
+			b.getShooter().bulletPool.recyclePoolItem(b);
 		}
 		
 		enemies.clear();

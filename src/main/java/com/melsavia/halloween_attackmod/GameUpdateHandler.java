@@ -96,7 +96,7 @@ class GameUpdateHandler implements IUpdateHandler {
                     if (this.activity.player.collidesWith(enemyBullet)) {
                         this.activity.player.takeDamage(enemyBullet.damage);
                         // Each enemy bullet goes back to the pool of the enemy that fired it.
-                        enemyBullet.getShooter().projectileFactory.recyclePoolItem(enemyBullet);
+                        enemyBullet.getShooter().bulletPool.recyclePoolItem(enemyBullet);
                         this.activity.enemyBullets.remove(enemyBullet);
                     }
                 }

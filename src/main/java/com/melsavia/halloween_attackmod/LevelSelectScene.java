@@ -43,14 +43,14 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 	int backgroundCount = 3;
 	
 	/**
-	 * levelGroup gets one bones sprite per level, so this must be at least 25 (10 + 15 levels).
+	 * bonesGroup gets one bones sprite per level, so this must be at least 25 (10 + 15 levels).
 	 */
-	int firstGroupCapacity = 25;
+	int bonesGroupCapacity = 25;
 	/**
-	 * overlayGroup gets exactly one decor sprite per level (hidden if the level has none), so this
+	 * decorGroup gets exactly one decor sprite per level (hidden if the level has none), so this
 	 * must also cover 25.
 	 */
-	int secondGroupCapacity = 30;
+	int decorGroupCapacity = 30;
 	
 	boolean facingLeft = false;
 	
@@ -63,8 +63,8 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 	// SCENE OBJECTS
 	// ================================================
 	SpriteGroup backgroundGroup = null;
-	SpriteGroup levelGroup;
-	SpriteGroup overlayGroup;
+	SpriteGroup bonesGroup;
+	SpriteGroup decorGroup;
 	SceneManager sceneManager = null;
 	VertexBufferObjectManager vertexBufferManager;
 	
@@ -113,8 +113,8 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		attachChild(cursorSprite);
 		
 		// Add groups
-		levelGroup = new SpriteGroup(0, 0, GameTextures.getInstance().effectsAtlas, firstGroupCapacity, this.vertexBufferManager);
-		overlayGroup = new SpriteGroup(0, 0, GameTextures.getInstance().monsterAtlas, secondGroupCapacity, this.vertexBufferManager);
+		bonesGroup = new SpriteGroup(0, 0, GameTextures.getInstance().effectsAtlas, bonesGroupCapacity, this.vertexBufferManager);
+		decorGroup = new SpriteGroup(0, 0, GameTextures.getInstance().monsterAtlas, decorGroupCapacity, this.vertexBufferManager);
 		
 		// Add levels
 		createEpisode(0); // = 10 levels
@@ -124,11 +124,11 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		// Add others
 		addSignSprites(3);
 		
-		levelGroup.setZIndex(1);
-		overlayGroup.setZIndex(2);
+		bonesGroup.setZIndex(1);
+		decorGroup.setZIndex(2);
 		
-		attachChild(levelGroup);
-		attachChild(overlayGroup);
+		attachChild(bonesGroup);
+		attachChild(decorGroup);
 		
 		
 		// Applies the z-indices set above so the cursor (4) and effect (5) draw over buttons (3)
@@ -161,7 +161,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 		}
 		
 		aSprite.setCurrentTileIndex(1);
-		levelGroup.attachChild(aSprite);
+		bonesGroup.attachChild(aSprite);
 	}
 
 	/** Adds monsters and other decorations to levels for each episode
@@ -364,7 +364,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 			aSprite.setColor(Color.BLACK);
 	
 			aSprite.setCurrentTileIndex(tileIndex);
-			overlayGroup.attachChild(aSprite);
+			decorGroup.attachChild(aSprite);
 		} else {
 			// just attach a placeholder sprite
 			AnimatedSprite aSprite = new
@@ -373,7 +373,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 			sprH, 
 			GameTextures.getInstance().beeSheet, this.vertexBufferManager);
 			aSprite.setVisible(false);
-			overlayGroup.attachChild(aSprite);
+			decorGroup.attachChild(aSprite);
 		}		
 	}
 
@@ -486,13 +486,13 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener {
 	}
 	
 	/**
-	 * Unlocks levels 0..n inclusive, relying on levelGroup, overlayGroup and levelSprites sharing
+	 * Unlocks levels 0..n inclusive, relying on bonesGroup, decorGroup and levelSprites sharing
 	 * the same per-level indices; n must be below levelSprites.size().
 	 */
 	public void unlockLevels(int n) {
 		for(int i = 0; i < n+1; i++){
-			AnimatedSprite s = (AnimatedSprite)levelGroup.getChildByIndex(i);
-			AnimatedSprite o = (AnimatedSprite)overlayGroup.getChildByIndex(i);
+			AnimatedSprite s = (AnimatedSprite)bonesGroup.getChildByIndex(i);
+			AnimatedSprite o = (AnimatedSprite)decorGroup.getChildByIndex(i);
 			AnimatedSprite button = (AnimatedSprite)levelSprites.get(i);
 			
 			s.setCurrentTileIndex(0);

@@ -210,8 +210,8 @@ public class SceneManagerTest {
 		tap(a, menuButton(a, 0));
 		LevelSelectScene map = (LevelSelectScene) scene(a);
 		assertEquals(25, map.levelSprites.size());
-		assertEquals(25, map.levelGroup.getChildCount());
-		assertEquals(25, map.overlayGroup.getChildCount());
+		assertEquals(25, map.bonesGroup.getChildCount());
+		assertEquals(25, map.decorGroup.getChildCount());
 		for (int i = 0; i < 25; i++) {
 			AnimatedSprite level = (AnimatedSprite) map.levelSprites.get(i);
 			assertEquals(i > 12, level.getChildByIndex(1).isVisible());

@@ -81,7 +81,7 @@ class AttackTimerCallback implements ITimerCallback {
 					
 					// The pooled bullet is placed at one sprite size up and left, but the move
 					// modifier then takes it from srcX, srcY.
-					Bullet bullet = enemy.projectileFactory.obtainItem(enemy.getX() - enemy.getWidth(), enemy.getY() - enemy.getHeight());
+					Bullet bullet = enemy.bulletPool.obtainItem(enemy.getX() - enemy.getWidth(), enemy.getY() - enemy.getHeight());
 					bullet.setShooter(enemy);
 					enemy.activity.enemyBullets.add(bullet);
 					// The flight lasts half a second, yet the player takes damage at once below,

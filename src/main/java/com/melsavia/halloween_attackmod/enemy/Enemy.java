@@ -42,7 +42,7 @@ public class Enemy extends EnemyBase {
 	float bobDistance = 0;
 	float attackInterval = 3;
 	
-	public BulletPool projectileFactory = null;
+	public BulletPool bulletPool = null;
 	
 	public boolean canAttack = true;	
 	public boolean paused = false;
@@ -69,7 +69,7 @@ public class Enemy extends EnemyBase {
 		this.bufferManager = pTiledSpriteVertexBufferObject;
 		// Built before loadStats runs, so the pool receives damage while it is still zero, not the
 		// wave value.
-		projectileFactory = new BulletPool(this.activity.scaleWidth(10), this.activity.scaleWidth(10), GameTextures.getInstance().fireBallImage, bufferManager, scene, this.activity, damage);
+		bulletPool = new BulletPool(this.activity.scaleWidth(10), this.activity.scaleWidth(10), GameTextures.getInstance().fireBallImage, bufferManager, scene, this.activity, damage);
 		
 		scene.attachChild(this);
 		

@@ -5,7 +5,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Base for animated enemies; every stat starts at zero except moveDuration, so subclasses must
+ * Base for the animated enemies and the player; every stat starts at zero except moveDuration, so subclasses must
  * fill health, damage and points before use.
  */
 public abstract class EnemyBase extends AnimatedSprite {
