@@ -5,8 +5,8 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Base for the animated enemies and the player; every stat starts at zero except moveDuration, so subclasses must
- * fill health, damage and points before use.
+ * Base for the animated enemies and the player; every stat starts at zero except moveDuration,
+ * so subclasses must fill health, damage and points before use.
  */
 public abstract class EnemyBase extends AnimatedSprite {
 
